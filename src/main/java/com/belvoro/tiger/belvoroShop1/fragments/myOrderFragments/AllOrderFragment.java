@@ -1,0 +1,509 @@
+package com.belvoro.tiger.belvoroShop1.fragments.myOrderFragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.belvoro.tiger.belvoroShop1.R;
+import com.belvoro.tiger.belvoroShop1.activities.GoodCommentActivity;
+import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
+import com.belvoro.tiger.belvoroShop1.activities.PayActivity;
+import com.belvoro.tiger.belvoroShop1.adapter.MyOrderListInListAdapter;
+import com.belvoro.tiger.belvoroShop1.common.BaseFragment;
+import com.belvoro.tiger.belvoroShop1.common.utils.BaseUtils;
+import com.belvoro.tiger.belvoroShop1.common.utils.NoDoubleClickListener;
+import com.belvoro.tiger.belvoroShop1.common.utils.Sptools;
+import com.belvoro.tiger.belvoroShop1.common.utils.ToastUtil;
+import com.belvoro.tiger.belvoroShop1.common.utils.http.HttpTool;
+import com.belvoro.tiger.belvoroShop1.common.utils.http.SMObjectCallBack;
+import com.belvoro.tiger.belvoroShop1.domain.MyOrderListBean;
+import com.belvoro.tiger.belvoroShop1.domain.MyRegisterBean;
+import com.belvoro.tiger.belvoroShop1.views.CommonProgressDialog;
+import com.belvoro.tiger.belvoroShop1.views.ListViewForScrollView;
+import com.belvoro.tiger.belvoroShop1.views.XListView;
+import com.umeng.socialize.utils.DeviceConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("ValidFragment")
+public class AllOrderFragment extends BaseFragment implements XListView.IXListViewListener {
+    @InjectView(R.id.xlv_default)
+    XListView mXlvDefault;
+    @InjectView(R.id.tv_cart_default)
+    TextView mTvDefault;
+    private int page = 1;
+    private int type;
+    private View mView;
+    private MyOrderListAdapter mOrderListAdapter;
+    private String mUserId;
+    private CommonProgressDialog dialog;
+    private List<MyOrderListBean.DataBean> mListBean = new ArrayList<>();
+    private boolean isFirst = true;
+    public static OnWaitToPayListener mWaitToPayListener;
+    public static OnCommentFragmentListener mCommentFragmentListener;
+
+    @Override
+    public View initView() {
+        mView = View.inflate(mContext, R.layout.fragment_default, null);
+        ButterKnife.inject(this, mView);
+        dialog = new CommonProgressDialog(mContext, "正在加载..");
+        mUserId = Sptools.getString(mContext, "user_id", "");
+        mXlvDefault.setPullLoadEnable(true);
+        mXlvDefault.setPullRefreshEnable(true);
+        mXlvDefault.setXListViewListener(this);
+        return mView;
+    }
+
+    @SuppressLint("ValidFragment")
+    public AllOrderFragment(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void initData() {
+        page = 1;
+        mListBean.clear();
+        getDataFromNet();
+        mOrderListAdapter = new MyOrderListAdapter(getActivity(), mListBean, type, mUserId);
+        mXlvDefault.setAdapter(mOrderListAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        WaitPayFragment.mAllFragmentListener = null;
+        PayActivity.mAllOrderFragmentListener = null;
+        MyOrderDetailActivity.mAllOrderFragmentListener = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        WaitPayFragment.mAllFragmentListener = null;
+        PayActivity.mAllOrderFragmentListener = null;
+        MyOrderDetailActivity.mAllOrderFragmentListener = null;
+        WaitToGetFragment.mAllOrderFragmentListener = null;
+        GoodCommentActivity.mCommentFragmentListener = null;
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    public void initEvent() {
+        GoodCommentActivity.setOnCommentFragmentListener(new GoodCommentActivity.OnCommentFragmentListener() {
+            @Override
+            public void OnCommentFragment() {
+                page = 1;
+                mListBean.clear();
+                getDataFromNet();
+            }
+        });
+        WaitToGetFragment.setOnAllOrderFragmentListener(new WaitToGetFragment.OnAllOrderFragmentListener() {
+            @Override
+            public void OnAllOrderFragment() {
+                page = 1;
+                mListBean.clear();
+                getDataFromNet();
+            }
+        });
+        WaitPayFragment.setOnAllFragmentListener(new WaitPayFragment.OnAllFragmentListener() {
+            @Override
+            public void OnAllFragment() {
+                page = 1;
+                mListBean.clear();
+                getDataFromNet();
+            }
+        });
+        PayActivity.setOnAllOrderFragmentListener(new PayActivity.OnAllOrderFragmentListener() {
+            @Override
+            public void OnAllOrderFragment() {
+                if (mTvDefault != null) {
+                    if (mTvDefault.getVisibility() == View.GONE) {
+                        page = 1;
+                        mListBean.clear();
+                        getDataFromNet();
+                    }
+                }
+            }
+        });
+        MyOrderDetailActivity.setOnAllOrderFragmentListener(new MyOrderDetailActivity.OnAllOrderFragmentListener() {
+            @Override
+            public void OnAllOrderFragment() {
+                if (mTvDefault != null) {
+                    if (mTvDefault.getVisibility() == View.GONE) {
+                        page = 1;
+                        mListBean.clear();
+                        getDataFromNet();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 返回网络数据
+     */
+    private void getDataFromNet() {
+        dialog.show();
+        String url = "http://shop.example/Order/OrderList";
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("Userid", mUserId);
+        params.addBodyParameter("Type", "" + type);
+        params.addBodyParameter("Page", "" + page);
+        params.addBodyParameter("Rows", "5");
+        HttpTool.getInstance(getActivity()).httpWithParams(url, params, new
+                SMObjectCallBack<MyOrderListBean>() {
+
+                    private String mMainOrderId;
+
+                    @Override
+                    public void onSuccess(MyOrderListBean data) {
+                        dialog.dismiss();
+                        if (data.getData().size() > 0) {
+                            mMainOrderId = data.getData().get(0).getMainOrderId();
+                        } else {
+                            mMainOrderId = "";
+                        }
+                        if (!TextUtils.isEmpty(mMainOrderId) && !"null".equals(mMainOrderId)) {
+                            if (data.getData().size() < 5) {
+                                mXlvDefault.setPullLoadEnable(false);
+                            } else {
+                                mXlvDefault.setPullLoadEnable(true);
+                            }
+                            mListBean.addAll(data.getData());
+                        } else {
+                            mXlvDefault.setPullLoadEnable(false);
+                        }
+                        if (mListBean.size() > 0) {
+                            mTvDefault.setVisibility(View.GONE);
+                            mXlvDefault.setVisibility(View.VISIBLE);
+                        } else {
+                            mTvDefault.setVisibility(View.VISIBLE);
+                            mXlvDefault.setVisibility(View.GONE);
+                        }
+                        mOrderListAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(int error, String msg) {
+                        dialog.dismiss();
+                        ToastUtil.showToast(msg, mContext);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        mListBean.clear();
+        getDataFromNet();
+        onLoad();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        getDataFromNet();
+        onLoad();
+    }
+
+    private void onLoad() {
+        mXlvDefault.stopRefresh();
+        mXlvDefault.stopLoadMore();
+        mXlvDefault.setRefreshTime("刚刚");
+    }
+
+    public class MyOrderListAdapter extends BaseAdapter {
+
+        private Context context;
+        List<MyOrderListBean.DataBean> data = new ArrayList<>();
+        private int type;
+        private ViewHolder mViewHolder;
+        private String userId;
+        private final BitmapUtils mBitmapUtils;
+        private final CommonProgressDialog dialog;
+
+        public MyOrderListAdapter(FragmentActivity mContext, List<MyOrderListBean.DataBean> listBean, int type, String userId) {
+            context = mContext;
+            data.clear();
+            data = listBean;
+            this.type = type;
+            this.userId = userId;
+            mBitmapUtils = new BitmapUtils(mContext);
+            mBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+            dialog = new CommonProgressDialog(context, "加载中..");
+        }
+
+        @Override
+        public int getCount() {
+            return data.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = View.inflate(context, R.layout.item_my_order_list, null);
+                mViewHolder = new ViewHolder(convertView);
+                convertView.setTag(mViewHolder);
+            } else {
+                mViewHolder = (ViewHolder) convertView.getTag();
+            }
+            final List<MyOrderListBean.DataBean.OrderBean> goods = data.get(position).getOrder();
+            final String mainOrderId = data.get(position).getMainOrderId();
+            if (!TextUtils.isEmpty(mainOrderId)) {
+                mViewHolder.tvordernum.setText("订单号: " + mainOrderId);
+            } else {
+                mViewHolder.tvordernum.setText("订单号: " + "暂无");
+            }
+            mViewHolder.tvtotalnum.setText("共" + data.get(position).getProductcount() + "件商品");
+            MyOrderListInListAdapter myOrderListInListAdapter = new MyOrderListInListAdapter(context, goods, type, mainOrderId, data.get(position));
+            mViewHolder.lvitem.setAdapter(myOrderListInListAdapter);
+            final String totalPay = BaseUtils.ForceSetDoubleRoundTwo(data.get(position).getMainTotalMoney());
+            mViewHolder.tvtotalpay.setText("¥" + totalPay + "");
+            //待付款 ；待发货；待收货；待评价；已完成；订单关闭；已取消
+            String productStatues = data.get(position).getProductStatues();
+            //订单的状态
+            mViewHolder.tvordertype.setText(productStatues);
+            mViewHolder.rlbottom.setVisibility(View.GONE);
+            mViewHolder.btcancle.setVisibility(View.GONE);
+            mViewHolder.btpay.setVisibility(View.GONE);
+            mViewHolder.btconfirmgetgood.setVisibility(View.GONE);
+            mViewHolder.btcomment.setVisibility(View.GONE);
+            mViewHolder.btdelate.setVisibility(View.GONE);
+            mViewHolder.tvbg.setVisibility(View.GONE);
+
+            if ("待付款".equals(productStatues)) {
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btcancle.setVisibility(View.VISIBLE);
+                mViewHolder.btpay.setVisibility(View.VISIBLE);
+            } else if ("待发货".equals(productStatues)) {
+                mViewHolder.tvbg.setVisibility(View.VISIBLE);
+            } else if ("待收货".equals(productStatues)) {
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btconfirmgetgood.setVisibility(View.VISIBLE);
+            } else if ("待评价".equals(productStatues)) {
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btcomment.setVisibility(View.VISIBLE);
+            } else if ("已完成".equals(productStatues)) {
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btdelate.setVisibility(View.VISIBLE);
+            } else if ("订单关闭".equals(productStatues)) {
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btdelate.setVisibility(View.VISIBLE);
+            } else if ("已取消".equals(productStatues)) {
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btdelate.setVisibility(View.VISIBLE);
+            } else {
+                mViewHolder.tvbg.setVisibility(View.VISIBLE);
+            }
+
+            //取消订单
+            mViewHolder.btcancle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BaseUtils.showAlertDialog(getActivity(), "您确定要取消这条订单吗?", new BaseUtils.OnConfirm() {
+                        @Override
+                        public void onConfirm() {
+                            changeOrderState(mainOrderId, "已取消");
+                        }
+                    });
+                }
+            });
+            //删除订单
+            mViewHolder.btdelate.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    BaseUtils.showAlertDialog(getActivity(), "您确定要删除这条订单吗?", new BaseUtils.OnConfirm() {
+                        @Override
+                        public void onConfirm() {
+                            cancelOrder(mainOrderId, 2);
+                        }
+                    });
+                }
+            });
+
+            //确认收货
+            mViewHolder.btconfirmgetgood.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    BaseUtils.showAlertDialog(getActivity(), "您确定已经收到货了吗?", new BaseUtils.OnConfirm() {
+                        @Override
+                        public void onConfirm() {
+                            changeOrderState(mainOrderId, "待评价");
+                        }
+                    });
+                }
+            });
+
+            //去付款
+            mViewHolder.btpay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    intentMethod.startMethodTwoString(getActivity(), PayActivity.class, "MainOrderId", mainOrderId, "total_fee", totalPay);
+                }
+            });
+
+            //去评论
+            mViewHolder.btcomment.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    intentMethod.startMethodWithEntity(getActivity(), GoodCommentActivity.class, "entity", data.get(position));
+                }
+            });
+
+            //点击进入详情页面
+            mViewHolder.llorder.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
+                    intent.putExtra("MainOrderId", mainOrderId);
+                    intent.putExtra("from", type);
+                    intent.putExtra("entity", data.get(position));
+                    startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                }
+            });
+            return convertView;
+        }
+
+        private void cancelOrder(String Mainorderid, final int type) {
+            String url = "http://shop.example/Order/Delete";
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("Mainorderid", Mainorderid);
+            HttpTool.getInstance(context).httpWithParams(url, params, new
+                    SMObjectCallBack<MyRegisterBean>() {
+
+                        @Override
+                        public void onSuccess(MyRegisterBean data) {
+                            if (data.getResultCode() == 0) {
+                                page = 1;
+                                mListBean.clear();
+                                getDataFromNet();
+                                if (type == 1) {
+                                    ToastUtil.showToast("取消订单成功", context);
+                                } else {
+                                    ToastUtil.showToast("删除订单成功", context);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(int error, String msg) {
+                            ToastUtil.showToast(msg, context);
+                        }
+                    });
+        }
+
+        public class ViewHolder {
+            public final TextView tvordernum;
+            public final TextView tvordertype;
+            public final ListViewForScrollView lvitem;
+            public final TextView tvtotalnum;
+            public final TextView tvtotalpay;
+            public final TextView btcancle;
+            public final TextView btpay;
+            public final TextView btconfirmgetgood;
+            public final TextView btcomment;
+            public final TextView btdelate;
+            public final LinearLayout llorder;
+            public final View root;
+            public final RelativeLayout rlbottom;
+            public final TextView tvbg;
+
+            public ViewHolder(View root) {
+                tvordernum = (TextView) root.findViewById(R.id.tv_order_num);
+                tvordertype = (TextView) root.findViewById(R.id.tv_order_type);
+                lvitem = (ListViewForScrollView) root.findViewById(R.id.lv_item);
+                tvtotalnum = (TextView) root.findViewById(R.id.tv_total_num);
+                tvtotalpay = (TextView) root.findViewById(R.id.tv_total_pay);
+                btcancle = (TextView) root.findViewById(R.id.bt_cancle);
+                btpay = (TextView) root.findViewById(R.id.bt_pay);
+                btconfirmgetgood = (TextView) root.findViewById(R.id.bt_confirm_get_good);
+                btcomment = (TextView) root.findViewById(R.id.bt_comment);
+                btdelate = (TextView) root.findViewById(R.id.bt_delate);
+                rlbottom = (RelativeLayout) root.findViewById(R.id.rl_bottom);
+                tvbg = (TextView) root.findViewById(R.id.tv_bg);
+                llorder = (LinearLayout) root.findViewById(R.id.ll_order);
+                this.root = root;
+
+            }
+        }
+    }
+
+    private void changeOrderState(String orderId, final String orderState) {
+        String url = "http://shop.example//Order/UpdateOrderState";
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("mainOrderId", orderId);
+        params.addBodyParameter("orderState", orderState);
+        HttpTool.getInstance(DeviceConfig.context).httpWithParams(url, params, new SMObjectCallBack<MyRegisterBean>() {
+            @Override
+            public void onSuccess(MyRegisterBean data) {
+                if (data.getResultCode() == 0) {
+                    page = 1;
+                    mListBean.clear();
+                    getDataFromNet();
+                    if ("待评价".equals(orderState)) {
+                        ToastUtil.showToast("确认收货成功", mContext);
+                        if (mCommentFragmentListener != null) {
+                            mCommentFragmentListener.OnCommentFragment();
+                        }
+                    } else {
+                        ToastUtil.showToast("取消订单成功", mContext);
+                        //取消成功后刷新待付款页面跟全部页面
+                        if (mWaitToPayListener != null) {
+                            mWaitToPayListener.OnWaitToPay();
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void onError(int error, String msg) {
+                ToastUtil.showToast(msg, DeviceConfig.context);
+            }
+        });
+
+    }
+
+    public interface OnWaitToPayListener {
+        void OnWaitToPay();
+    }
+
+    public interface OnCommentFragmentListener {
+        void OnCommentFragment();
+    }
+
+    public static void setOnCommentFragmentListener(OnCommentFragmentListener onCommentFragmentListener) {
+        mCommentFragmentListener = onCommentFragmentListener;
+    }
+
+    public static void setOnWaitToPayListener(OnWaitToPayListener onWaitToPayListener) {
+        mWaitToPayListener = onWaitToPayListener;
+    }
+}

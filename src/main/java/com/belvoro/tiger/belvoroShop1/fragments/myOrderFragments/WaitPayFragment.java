@@ -1,0 +1,474 @@
+package com.belvoro.tiger.belvoroShop1.fragments.myOrderFragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.belvoro.tiger.belvoroShop1.R;
+import com.belvoro.tiger.belvoroShop1.activities.GoodCommentActivity;
+import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
+import com.belvoro.tiger.belvoroShop1.activities.PayActivity;
+import com.belvoro.tiger.belvoroShop1.adapter.MyOrderListInListAdapter;
+import com.belvoro.tiger.belvoroShop1.common.BaseFragment;
+import com.belvoro.tiger.belvoroShop1.common.utils.BaseUtils;
+import com.belvoro.tiger.belvoroShop1.common.utils.NoDoubleClickListener;
+import com.belvoro.tiger.belvoroShop1.common.utils.Sptools;
+import com.belvoro.tiger.belvoroShop1.common.utils.ToastUtil;
+import com.belvoro.tiger.belvoroShop1.common.utils.http.HttpTool;
+import com.belvoro.tiger.belvoroShop1.common.utils.http.SMObjectCallBack;
+import com.belvoro.tiger.belvoroShop1.domain.MyOrderListBean;
+import com.belvoro.tiger.belvoroShop1.domain.MyRegisterBean;
+import com.belvoro.tiger.belvoroShop1.views.CommonProgressDialog;
+import com.belvoro.tiger.belvoroShop1.views.ListViewForScrollView;
+import com.belvoro.tiger.belvoroShop1.views.XListView;
+import com.umeng.socialize.utils.DeviceConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("ValidFragment")
+public class WaitPayFragment extends BaseFragment implements XListView.IXListViewListener {
+    @InjectView(R.id.xlv_default)
+    XListView mXlvDefault;
+    @InjectView(R.id.tv_cart_default)
+    TextView mTvDefault;
+    private View mView;
+    private int type;
+    private MyOrderListAdapter mOrderListAdapter;
+    private CommonProgressDialog dialog;
+private String mUserId;
+    private int page=1;
+    private List<MyOrderListBean.DataBean> mListBean=new ArrayList<MyOrderListBean.DataBean>();
+   @SuppressLint("ValidFragment")
+   public  WaitPayFragment(int type) {
+        this.type=type;
+    }
+    @Override
+    public View initView() {
+        mView = View.inflate(mContext, R.layout.fragment_default, null);
+        ButterKnife.inject(this,mView);
+        dialog = new CommonProgressDialog(mContext, "正在加载..");
+        mUserId = Sptools.getString(mContext, "user_id", "");
+        mXlvDefault.setPullLoadEnable(true);
+        mXlvDefault.setPullRefreshEnable(true);
+        mXlvDefault.setXListViewListener(this);
+      
+        return mView;
+    }
+
+    @Override
+    public void initData() {
+        page=1;
+        mListBean.clear();
+        getDataFromNet();
+        mOrderListAdapter = new MyOrderListAdapter(getActivity(),mListBean,type,mUserId);
+        mXlvDefault.setAdapter(mOrderListAdapter);
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        PayActivity.mWaitPayFragmentListener = null;
+        MyOrderDetailActivity.mWaitPayFragmentListener = null;
+        AllOrderFragment.mWaitToPayListener = null;
+
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    public void initEvent() {
+       AllOrderFragment.setOnWaitToPayListener(new AllOrderFragment.OnWaitToPayListener() {
+            @Override
+            public void OnWaitToPay() {
+                if (mTvDefault!=null&&mTvDefault.getVisibility()==View.GONE) {
+                    page=1;
+                    mListBean.clear();
+                    getDataFromNet();  
+                }
+            }
+        });
+        PayActivity.setOnWaitPayFragmentListener(new PayActivity.OnWaitPayFragmentListener() {
+            @Override
+            public void OnWaitPayFragment() {
+                if (mTvDefault!=null&&mTvDefault.getVisibility()==View.GONE) {
+                    page=1;
+                    mListBean.clear();
+                    getDataFromNet();
+                }
+            }
+        });
+        
+        MyOrderDetailActivity.setOnWaitPayFragmentListener(new PayActivity.OnWaitPayFragmentListener() {
+            @Override
+            public void OnWaitPayFragment() {
+                if (mTvDefault!=null&&mTvDefault.getVisibility()==View.GONE) {
+                    page=1;
+                    mListBean.clear();
+                    getDataFromNet(); 
+                }
+                
+            }
+        });
+        
+    }
+
+    @Override
+    public void onDestroy() {
+        PayActivity.mWaitPayFragmentListener = null;
+        MyOrderDetailActivity.mWaitPayFragmentListener = null;
+        super.onDestroy();
+    }
+
+    private void getDataFromNet() {
+        dialog.show();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("Userid", mUserId);
+        params.addBodyParameter("Type", type +"");
+        params.addBodyParameter("Page", page + "");
+        params.addBodyParameter("Rows", 5 + "");
+        HttpTool.getInstance(getActivity()).httpWithParams("http://shop.example/Order/OrderList", params, new SMObjectCallBack<MyOrderListBean>() {
+
+            private String mMainOrderId;
+
+            @Override
+            public void onSuccess(MyOrderListBean data) {
+                dialog.dismiss();
+                int size = data.getData().size();
+                if (size>0) {
+                    mMainOrderId = data.getData().get(0).getMainOrderId();
+                }else{
+                    mMainOrderId="";
+                }
+                
+                if (!TextUtils.isEmpty(mMainOrderId)&& !"null".equals(mMainOrderId)) {
+                    if (data.getData().size()<5) {
+                        mXlvDefault.setPullLoadEnable(false);
+                    }else{
+                        mXlvDefault.setPullLoadEnable(true);
+                    }
+                    mListBean.addAll(data.getData()); 
+                }else{
+                    mXlvDefault.setPullLoadEnable(false);
+                }
+                if (mListBean.size()>0) {
+                    mTvDefault.setVisibility(View.GONE);
+                    mXlvDefault.setVisibility(View.VISIBLE);
+                }else{
+                    mTvDefault.setVisibility(View.VISIBLE);
+                    mXlvDefault.setVisibility(View.GONE);
+                }
+                mOrderListAdapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onError(int error, String msg) {
+                dialog.dismiss();
+                ToastUtil.showToast(msg,mContext);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        page=1;
+        mListBean.clear();
+        getDataFromNet(); 
+        onLoad();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        getDataFromNet(); 
+        onLoad();
+    }
+
+    private void onLoad() {
+        mXlvDefault.stopRefresh();
+        mXlvDefault.stopLoadMore();
+        mXlvDefault.setRefreshTime("刚刚");
+    }
+
+    private void changeOrderState(String orderId,final String orderState){
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("mainOrderId",orderId);
+        params.addBodyParameter("orderState",orderState);
+        HttpTool.getInstance(DeviceConfig.context).httpWithParams("http://shop.example//Order/UpdateOrderState", params, new SMObjectCallBack<MyRegisterBean>() {
+            @Override
+            public void onSuccess(MyRegisterBean data) {
+                if (data.getResultCode()==0) {
+                    page=1;
+                    mListBean.clear();
+                    getDataFromNet(); 
+                    if ("待评价".equals(orderState)) {
+                        ToastUtil.showToast("确认收货成功",mContext);
+                    }else {
+                        ToastUtil.showToast("取消订单成功",mContext);
+                    }
+                    if (mAllFragmentListener!=null) {
+                        mAllFragmentListener.OnAllFragment();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError(int error, String msg) {
+                ToastUtil.showToast(msg,DeviceConfig.context);
+            }
+        });
+    }
+    
+    
+    public class MyOrderListAdapter extends BaseAdapter{
+        private Context context;
+        List<MyOrderListBean.DataBean> data =new ArrayList<MyOrderListBean.DataBean>() ;
+        private int type;
+      
+        public MyOrderListAdapter(FragmentActivity mContext,  List<MyOrderListBean.DataBean> listBean,int type,String userid) {
+            this.context = mContext;
+            data.clear();
+            this.data = listBean;
+            this.type = type;
+            this.userId = userid;
+            mBitmapUtils = new BitmapUtils(mContext);
+            mBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+            dialog = new CommonProgressDialog(context, "加载中..");
+        }
+
+        private ViewHolder mViewHolder;
+
+        private final BitmapUtils mBitmapUtils;
+        private final CommonProgressDialog dialog;
+        private String userId;
+
+        @Override
+        public int getCount() {
+            return data.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            if (convertView==null) {
+                convertView = View.inflate(context, R.layout.item_my_order_list,null);
+                mViewHolder = new ViewHolder(convertView);
+                convertView.setTag(mViewHolder);
+            }else{
+                mViewHolder = (ViewHolder) convertView.getTag();
+            }
+            final  List<MyOrderListBean.DataBean.OrderBean> goods = data.get(position).getOrder();
+            final String mainOrderId = data.get(position).getMainOrderId();
+            if (!TextUtils.isEmpty(mainOrderId)) {
+                mViewHolder.tvordernum.setText("订单号: "+mainOrderId);
+            }else{
+                mViewHolder.tvordernum.setText("订单号: 暂无");
+            }
+            mViewHolder.tvtotalnum.setText("共"+data.get(position).getProductcount()+"件商品");
+            MyOrderListInListAdapter myOrderListInListAdapter = new MyOrderListInListAdapter(context, goods, type,mainOrderId,data.get(position));
+            mViewHolder.lvitem.setAdapter(myOrderListInListAdapter);
+
+            final String totalPay = BaseUtils.ForceSetDoubleRoundTwo(data.get(position).getMainTotalMoney());
+            mViewHolder.tvtotalpay.setText("¥"+totalPay);
+            final String productStatues = data.get(position).getProductStatues();
+            mViewHolder.tvordertype.setText(productStatues);
+            mViewHolder.rlbottom.setVisibility(View.GONE);
+            mViewHolder.btcancle.setVisibility(View.GONE);
+            mViewHolder.btpay.setVisibility(View.GONE);
+            mViewHolder.btconfirmgetgood.setVisibility(View.GONE);
+            mViewHolder.btcomment.setVisibility(View.GONE);
+            mViewHolder.btdelate.setVisibility(View.GONE);
+            mViewHolder.tvbg.setVisibility(View.GONE);
+            //待付款 待发货 待收货 待评价 已完成 已取消
+
+            if("待付款".equals(productStatues)){
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btcancle.setVisibility(View.VISIBLE);
+                mViewHolder.btpay.setVisibility(View.VISIBLE);
+            }else if("待发货".equals(productStatues)){
+                mViewHolder.tvbg.setVisibility(View.VISIBLE);
+            }else if("待收货".equals(productStatues)){
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btconfirmgetgood.setVisibility(View.VISIBLE);
+            }else if("待评价".equals(productStatues)){
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btcomment.setVisibility(View.VISIBLE);
+            }else if("已完成".equals(productStatues)){
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btdelate.setVisibility(View.VISIBLE);
+            }else if("已取消".equals(productStatues)){
+                mViewHolder.rlbottom.setVisibility(View.VISIBLE);
+                mViewHolder.btdelate.setVisibility(View.VISIBLE);
+            }else{
+                mViewHolder.tvbg.setVisibility(View.VISIBLE);
+            }
+//          取消订单的点击事件
+            mViewHolder.btcancle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BaseUtils.showAlertDialog(getActivity(), "您确定要取消这条订单吗?", new BaseUtils.OnConfirm() {
+                        @Override
+                        public void onConfirm() {
+                            changeOrderState(mainOrderId,"已取消");
+                        }
+                    });       
+                }
+            });
+            //删除订单的点击事件
+            mViewHolder.btdelate.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    BaseUtils.showAlertDialog(getActivity(), "您确定要删除这条订单吗?", new BaseUtils.OnConfirm() {
+                        @Override
+                        public void onConfirm() {
+                            cancelOrder(mainOrderId,2); 
+                        }
+                    });
+                }
+            });
+//        确认收货的点击事件
+            mViewHolder.btconfirmgetgood.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    BaseUtils.showAlertDialog(getActivity(), "您确定已经收到货了吗?", new BaseUtils.OnConfirm() {
+                        @Override
+                        public void onConfirm() {
+                            changeOrderState(mainOrderId,"待评价");
+                        }
+                    });
+
+                }
+            });
+//          去支付的点击事件
+            mViewHolder.btpay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    intentMethod.startMethodTwoString(getActivity(),PayActivity.class,"MainOrderId",mainOrderId,"total_fee",totalPay);
+                }
+            });
+//          去评价的点击事件
+            mViewHolder.btcomment.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    intentMethod.startMethodWithEntity(getActivity(),GoodCommentActivity.class,"entity",data.get(position));
+                }
+            });
+//        跳转到订单详情的地方
+            mViewHolder.llorder.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(),MyOrderDetailActivity.class);
+                    intent.putExtra("MainOrderId",mainOrderId);
+                    intent.putExtra("from",type);
+                    intent.putExtra("entity",data.get(position));
+                    startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
+                }
+            });
+            return convertView;
+        }
+
+        /**
+         * 删除订单
+         * @param Mainorderid
+         * @param type 1 提示取消成功，其他提示删除成功
+         */
+        private void cancelOrder(String Mainorderid, final int type) {
+                    RequestParams params = new RequestParams();
+                    params.addBodyParameter("Mainorderid", Mainorderid);
+                    HttpTool.getInstance(context).httpWithParams("http://shop.example/Order/Delete", params, new SMObjectCallBack<MyRegisterBean>() {
+                        @Override
+                        public void onSuccess(MyRegisterBean data) {
+                            if (data.getResultCode() == 0) {
+                                page=1;
+                                mListBean.clear();
+                                getDataFromNet();
+                              if (type ==1){
+                                  ToastUtil.showToast("取消订单成功", context);
+                              }else{
+                                  ToastUtil.showToast("删除订单成功", context);
+                              }
+                            }
+                        }
+
+                        @Override
+                        public void onError(int error, String msg) {
+                            ToastUtil.showToast(msg, context);
+                        }
+                    });
+        }
+
+        public class ViewHolder {
+            public final View root;
+            public final TextView tvordernum;
+            public final TextView tvordertype;
+            public final ListViewForScrollView lvitem;
+            public final TextView tvtotalnum;
+            public final TextView tvtotalpay;
+            public final TextView tvbg;
+            public final TextView btcancle;
+            public final TextView btpay;
+            public final TextView btconfirmgetgood;
+            public final TextView btcomment;
+            public final TextView btdelate;
+            public final RelativeLayout rlbottom;
+            public final LinearLayout llorder;
+
+            public ViewHolder(View root) {
+                tvordernum = (TextView) root.findViewById(R.id.tv_order_num);
+                tvordertype = (TextView) root.findViewById(R.id.tv_order_type);
+                lvitem = (ListViewForScrollView) root.findViewById(R.id.lv_item);
+                tvtotalnum = (TextView) root.findViewById(R.id.tv_total_num);
+                tvtotalpay = (TextView) root.findViewById(R.id.tv_total_pay);
+                tvbg = (TextView) root.findViewById(R.id.tv_bg);
+                btcancle = (TextView) root.findViewById(R.id.bt_cancle);
+                btpay = (TextView) root.findViewById(R.id.bt_pay);
+                btconfirmgetgood = (TextView) root.findViewById(R.id.bt_confirm_get_good);
+                btcomment = (TextView) root.findViewById(R.id.bt_comment);
+                btdelate = (TextView) root.findViewById(R.id.bt_delate);
+                rlbottom = (RelativeLayout) root.findViewById(R.id.rl_bottom);
+                llorder = (LinearLayout) root.findViewById(R.id.ll_order);
+                this.root = root;
+            }
+        }
+    }
+
+
+    public interface OnAllFragmentListener{
+        void OnAllFragment();
+    }
+
+
+public static OnAllFragmentListener mAllFragmentListener;
+
+
+
+    public static void setOnAllFragmentListener(OnAllFragmentListener onAllFragmentListener) {
+        mAllFragmentListener = onAllFragmentListener;
+    }
+}

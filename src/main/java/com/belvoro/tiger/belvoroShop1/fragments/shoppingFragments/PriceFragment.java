@@ -1,0 +1,223 @@
+package com.belvoro.tiger.belvoroShop1.fragments.shoppingFragments;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.lidroid.xutils.http.RequestParams;
+import com.belvoro.tiger.belvoroShop1.R;
+import com.belvoro.tiger.belvoroShop1.activities.GoodDetailActivity;
+import com.belvoro.tiger.belvoroShop1.activities.ShoppingMallActivity;
+import com.belvoro.tiger.belvoroShop1.adapter.GoodsGridAdapter;
+import com.belvoro.tiger.belvoroShop1.common.utils.BaseFragment2;
+import com.belvoro.tiger.belvoroShop1.common.utils.Sptools;
+import com.belvoro.tiger.belvoroShop1.common.utils.ToastUtil;
+import com.belvoro.tiger.belvoroShop1.common.utils.http.HttpTool;
+import com.belvoro.tiger.belvoroShop1.common.utils.http.SMObjectCallBack;
+import com.belvoro.tiger.belvoroShop1.domain.GoodsListBean;
+import com.belvoro.tiger.belvoroShop1.views.CommonProgressDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Product grid sorted by price, using the same endpoint and paging as the other shop lists plus an
+ * upOrDown direction flag.
+ */
+@SuppressLint("ValidFragment")
+public class PriceFragment extends BaseFragment2 {
+    @InjectView(R.id.xlv_default)
+    PullToRefreshGridView mPullToRefreshGridView;
+    @InjectView(R.id.tv_cart_default)
+    TextView mTvCartDefault;
+    private CommonProgressDialog dialog;
+    private GoodsGridAdapter mDefaultListAdapter;
+    private String mUserId;
+    private final int mOrderNum;
+    private int mSelectIndex = 1;
+    private int page = 1;
+    private ArrayList<GoodsListBean.DataBean> mGoodListBean = new ArrayList<GoodsListBean.DataBean>();
+    private final int mMenuid;
+    private String mSearchWhat;
+
+    /**
+     * Takes arguments in the constructor rather than a Bundle; mSearchWhat stays null with this
+     * constructor.
+     */
+    @SuppressLint("ValidFragment")
+    public PriceFragment(int orderNum, int menuid) {
+        this.mOrderNum = orderNum;
+        this.mMenuid = menuid;
+    }
+
+    public PriceFragment(int orderNum, int menuid, String searchWhat) {
+        this.mOrderNum=orderNum;
+        this.mMenuid=menuid;
+        this.mSearchWhat=searchWhat;
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_shopping_default, container, false);
+        ButterKnife.inject(this, view);
+        dialog = new CommonProgressDialog(mContext, "正在加载..");
+        return view;
+
+    }
+
+    @Override
+    public void initData() {
+        // The request is only sent once the grid is injected; the adapter is created before any
+        // response can arrive.
+        if (mPullToRefreshGridView != null) {
+            getDataFromNet();
+        }
+        mDefaultListAdapter = new GoodsGridAdapter(mContext, mGoodListBean);
+        initPullToRefresh();
+        GridView refreshableView = mPullToRefreshGridView.getRefreshableView();
+        refreshableView.setAdapter(mDefaultListAdapter);
+    }
+
+    //上拉加载的提示文字设置
+    private void initPullToRefresh() {
+        ILoadingLayout endLabels = mPullToRefreshGridView.getLoadingLayoutProxy(false, true);
+        endLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
+        endLabels.setRefreshingLabel("正在加载...");// 刷新时
+        endLabels.setReleaseLabel("放开以加载...");// 上拉达到一定距离时，显示的提示
+    }
+
+    /**
+     * Fetches ten rows for the current page and appends them, so a fresh query must clear the list
+     * and set page to 1 first.
+     */
+    private void getDataFromNet() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("rows", "10");
+        // A menu id of 0 is sent as an empty Menuid.
+        if(mMenuid!=0){
+            params.addBodyParameter("Menuid", mMenuid + "");
+        }else{
+            params.addBodyParameter("Menuid","");
+        }
+        // A null or empty search is sent as "", so producetName is always present.
+        if(!TextUtils.isEmpty(mSearchWhat)){
+            params.addBodyParameter("producetName",mSearchWhat);
+        }else{
+            params.addBodyParameter("producetName","");
+        }
+        params.addBodyParameter("orderNum", mOrderNum + "");
+        // mSelectIndex 1 sends upOrDown "1"; any other value sends "0".
+        if (mSelectIndex == 1) {
+            params.addBodyParameter("upOrDown", "1");
+        } else {
+            params.addBodyParameter("upOrDown", "0");
+        }
+        mUserId = Sptools.getString(mContext, "user_id", "");
+        // Userid is added only when a user id is stored.
+        if (!TextUtils.isEmpty(mUserId)) {
+            params.addBodyParameter("Userid", mUserId);
+        }
+        HttpTool.getInstance(mContext).httpWithParams("http://shop.example/productport/GetProListByMenu", params, new SMObjectCallBack<GoodsListBean>() {
+
+            @Override
+            public void onSuccess(GoodsListBean data) {
+                if (data.getData().size() > 0) {
+                    // Fewer than ten rows marks the last page and disables pull-up; a full page of
+                    // ten keeps both directions.
+                    if (data.getData().size() < 10) {
+                        mPullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    } else {
+                        mPullToRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
+                    }
+                    // The empty-state text is hidden only after rows arrive.
+                    mTvCartDefault.setVisibility(View.GONE);
+                    mPullToRefreshGridView.setVisibility(View.VISIBLE);
+                    mGoodListBean.addAll(data.getData());
+                } else {
+                    // An empty page turns off pull-up, so page stops advancing past the end.
+                    mPullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                }
+                mDefaultListAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int error, String msg) {
+                ToastUtil.showToast(msg, mContext);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the static listener so the activity stops calling into this destroyed view; the
+        // price-click listener set in initEvent is not cleared here.
+        ShoppingMallActivity.mPriceFragmentListener = null;
+        ButterKnife.reset(this);
+    }
+
+
+    @Override
+    public void initEvent() {
+        super.initEvent();
+        ShoppingMallActivity.setOnPriceFragmentListener(new ShoppingMallActivity.OnPriceFragmentListener() {
+            @Override
+            public void OnPriceFragment(String searchWhat) {
+                mSearchWhat = searchWhat;
+                page = 1;
+                mGoodListBean.clear();
+                getDataFromNet();
+            }
+        });
+        // Changing the price direction restarts from page 1 with an empty list.
+        ShoppingMallActivity.setOnPriceClickListener(new ShoppingMallActivity.OnPriceClickListener() {
+            @Override
+            public void OnPriceClick(int selectIndex) {
+                mSelectIndex = selectIndex;
+                page = 1;
+                mGoodListBean.clear();
+                getDataFromNet();
+            }
+        });
+        mPullToRefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+                // Ends the pull animation at once instead of waiting for the response.
+                mPullToRefreshGridView.onRefreshComplete();
+                page = 1;
+                mGoodListBean.clear();
+                getDataFromNet();
+                refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("上次更新时间: 刚刚");
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+                mPullToRefreshGridView.onRefreshComplete();
+                // Appends the next page under the current direction and search.
+                page++;
+                getDataFromNet();
+                refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(""); //清除加载布局之前下拉刷新的上次更新时间
+            }
+        });
+        mPullToRefreshGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes mGoodListBean directly, so the list must match the adapter.
+                intentMethod.startMethodWithInt(getActivity(), GoodDetailActivity.class, "productId", mGoodListBean.get(position).getId());
+            }
+        });
+    }
+
+
+}
