@@ -180,7 +180,7 @@ public class ChooseGetAddressActivity extends BaseActivity implements View.OnCli
                 }
             });
         }
-        popupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
         mLp = getWindow().getAttributes();
         mLp.alpha = 0.7f;
         getWindow().setAttributes(mLp);

@@ -643,7 +643,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 getWindow().setAttributes(lp);
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         //设置背景颜色变暗
         mLp = getWindow().getAttributes();
         mLp.alpha = 0.7f;

@@ -291,7 +291,7 @@ public class MyRewordCardActivity extends BaseActivity {
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
         /**
          * 弹出时将背景变暗，关闭时在dismiss监听中恢复（alpha=1.0）
          * */

@@ -13,7 +13,7 @@ import java.util.List;
 public class StaticClass {
 
 
-    public static BitmapUtilOptimize bitmapUtilOptimize ;
+    public static BitmapUtilOptimize bitmapUtilOptimize = new BitmapUtilOptimize();
 
     public static SharedPreferences preferences;
 

@@ -1,0 +1,78 @@
+package com.belvoro.tiger.belvoroShop1.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.belvoro.tiger.belvoroShop1.R;
+import com.belvoro.tiger.belvoroShop1.common.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the pictures of one goods comment. commentPic is the comment's comma-separated list of
+ * picture paths (split like the goods pictures in GoodDetailActivity); empty means no cells.
+ */
+public class CommentGridAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<String> mPicList = new ArrayList<>();
+    private ViewHolder mViewHolder;
+    private final BitmapUtils mBitmapUtils;
+
+    public CommentGridAdapter(Context context, String commentPic) {
+        super();
+        this.mContext = context;
+        if (!TextUtils.isEmpty(commentPic)) {
+            mPicList = BaseUtils.multiSubString(",", commentPic);
+        }
+        mBitmapUtils = new BitmapUtils(context);
+        mBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+        mBitmapUtils.configDefaultLoadFailedImage(R.drawable.placeholder);
+    }
+
+    @Override
+    public int getCount() {
+        return mPicList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mPicList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.item_comment_grid, null);
+            mViewHolder = new ViewHolder(convertView);
+            convertView.setTag(mViewHolder);
+        } else {
+            mViewHolder = (ViewHolder) convertView.getTag();
+        }
+        // Same server base as the commenter's head image in AllGoodsCommentActivity.
+        mBitmapUtils.display(mViewHolder.ivcomment, BaseUtils.makeUrlRight("http://mall.example/", mPicList.get(position)));
+        return convertView;
+    }
+
+    public class ViewHolder {
+        public final ImageView ivcomment;
+        public final View root;
+
+        public ViewHolder(View root) {
+            ivcomment = (ImageView) root.findViewById(R.id.iv_comment);
+            this.root = root;
+        }
+    }
+}

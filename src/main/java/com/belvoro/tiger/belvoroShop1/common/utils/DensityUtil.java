@@ -1,0 +1,18 @@
+package com.belvoro.tiger.belvoroShop1.common.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /**
+     * 屏幕宽度 (px)
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
