@@ -1,0 +1,143 @@
+package com.belvoro.tiger.belvoroShop1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvoro.tiger.belvoroShop1.activities.LoginActivity;
+import com.belvoro.tiger.belvoroShop1.activities.MainActivity;
+import com.belvoro.tiger.belvoroShop1.common.utils.Sptools;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+/** Starts the replacement server on surefire's proxy ports and drives the app's screens as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() {
+        server = ShopServer.start(Integer.getInteger("http.proxyPort"), Integer.getInteger("https.proxyPort"));
+        server.reset();
+    }
+
+    /** Runs the main looper (where network answers arrive) until the condition holds; fails after 10 s. */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(50);
+            } catch (Exception e) {
+                throw new AssertionError(what, e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets pending network answers arrive when there is nothing on screen to wait for. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Opens the screen that the app has just asked to start, checking that it is the expected one. */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(type, intent);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All texts that a person can see under the view. */
+    protected static String screen(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(screen(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    protected static String screen(Activity activity) {
+        return screen(activity.getWindow().getDecorView());
+    }
+
+    /** Starts the app and logs in through its login screen, as a person would; returns the main screen. */
+    protected static MainActivity loginAs(String phone, String password) {
+        final MainActivity main = launch(MainActivity.class);
+        Intent intent = new Intent(main, LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class, intent);
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.btn_login);
+        waitFor("login", () -> !Sptools.getString(main, "user_id", "").isEmpty());
+        settle();
+        return main;
+    }
+}
