@@ -1,6 +1,7 @@
 package com.belvoro.tiger.belvoroShop1.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.belvoro.tiger.belvoroShop1.R;
+import com.belvoro.tiger.belvoroShop1.activities.BigImageActivity;
 import com.belvoro.tiger.belvoroShop1.common.utils.BaseUtils;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public class CommentGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_comment_grid, null);
             mViewHolder = new ViewHolder(convertView);
@@ -63,6 +65,14 @@ public class CommentGridAdapter extends BaseAdapter {
         }
         // Same server base as the commenter's head image in AllGoodsCommentActivity.
         mBitmapUtils.display(mViewHolder.ivcomment, BaseUtils.makeUrlRight("http://mall.example/", mPicList.get(position)));
+        // A tap shows the comment's pictures full screen, from this one on (BigImageActivity adds the same host).
+        mViewHolder.ivcomment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, BigImageActivity.class)
+                        .putStringArrayListExtra("urlList", new ArrayList<>(mPicList)).putExtra("position", position));
+            }
+        });
         return convertView;
     }
 
