@@ -91,6 +91,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         transaction.show(mFragments[index]).commit();
         mTabs[index].setSelected(true);
         mIndex = index;
+        // the cart tab shows what the server holds now (e.g. after a login since it last loaded)
+        if (index == 2 && mCartFragmentListener != null) {
+            mCartFragmentListener.OnCartFragment(true);
+        }
     }
 
     @Override

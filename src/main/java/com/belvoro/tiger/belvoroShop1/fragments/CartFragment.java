@@ -215,15 +215,15 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
                 }
                 break;
             case R.id.tv_save://点击编辑状态改变
-                // state toggles between 1 and 2. Moving to 2 calls setWriteData, and moving back
-                // to 1 calls setFinishWriteData. Totals are recomputed either way so the bottom
-                // bar matches the rows.
+                // state toggles between 1 and 2. Moving to 2 calls setFinishWriteData (edit mode,
+                // "完成"), and moving back to 1 calls setWriteData. Totals are recomputed either way
+                // so the bottom bar matches the rows.
                 if (state == 1) {
                     state = 2;
-                    setWriteData();
+                    setFinishWriteData();
                 } else {
                     state = 1;
-                    setFinishWriteData();
+                    setWriteData();
                 }
                 setTotalPriceAndNum();
                 break;
@@ -718,6 +718,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
                     // The local count is updated only on a success code. On failure or error, the
                     // row keeps its old quantity and the change is not applied.
                     mCartListData.get(position).setNum(count);
+                    setValue(count, position);
                     mCartListadpter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showToast(getString(R.string.add_filed), mContext);
