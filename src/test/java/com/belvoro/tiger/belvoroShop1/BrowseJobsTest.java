@@ -70,6 +70,13 @@ public class BrowseJobsTest extends ShopTestBase {
     @Test
     public void categoryTreeOpensTheShoppingMallOfASubCategory() {
         MainActivity main = launch(MainActivity.class);
+        // a category tile of the home screen opens the products of the whole category
+        click(main, R.id.ll_oil);
+        ShoppingMallActivity tile = follow(ShoppingMallActivity.class);
+        waitFor("products of the tile", () -> screen(tile).contains("东北大米 10kg") && screen(tile).contains("压榨花生油 5L"));
+        assertFalse(screen(tile).contains("红富士苹果 5斤装"));
+        tile.finish();
+
         click(main, R.id.ll_more);
         View classes = main.findViewById(R.id.lv_classification);
         assertTrue(classes.isShown());
@@ -148,9 +155,7 @@ public class BrowseJobsTest extends ShopTestBase {
         assertEquals("商品评价(2)", text(detail, R.id.tv_comment_num));
         assertEquals("阿杰", text(detail, R.id.tv_user_name));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CALL_PHONE,
-                android.Manifest.permission.GET_ACCOUNTS);
+        grantSharePermissions();
         click(detail, R.id.ll_share);
         settle();
         assertEquals("分享成功", toast());
@@ -178,14 +183,31 @@ public class BrowseJobsTest extends ShopTestBase {
 
     @Test
     public void productDetailErrors() {
-        // an unknown product: the server's message; the share before loading says it failed
+        // an unknown product: the server's message; sharing it says the product could not be had
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", 999);
         GoodDetailActivity detail = launch(GoodDetailActivity.class, intent);
         waitFor("message", () -> "商品不存在".equals(toast()));
         assertEquals("", text(detail, R.id.tv_good_name));
+        grantSharePermissions();
+        click(detail, R.id.ll_share);
+        assertEquals("商品信息获取失败", toast());
+
+        // a product without reviews hides the review block
+        intent.putExtra("productId", 2);
+        GoodDetailActivity plain = launch(GoodDetailActivity.class, intent);
+        waitFor("detail", () -> text(plain, R.id.tv_good_name).equals("赣南脐橙 3斤装"));
+        assertFalse(plain.findViewById(R.id.ll_comment).isShown());
+        assertFalse(plain.findViewById(R.id.tv_look_all_comment).isShown());
     }
 
     // ---- helpers ----
+
+    /** The permissions the share button checks, as a person grants them when asked. */
+    private static void grantSharePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CALL_PHONE, android.Manifest.permission.GET_ACCOUNTS);
+    }
 
     /** Drags a pull-to-refresh view by dy pixels (down > 0) and lets go. */
     static void pull(View view, float dy) {
