@@ -2,6 +2,7 @@ package com.belvoro.tiger.belvoroShop1;
 
 import static com.belvoro.tiger.belvoroShop1.BrowseJobsTest.clickItem;
 import static com.belvoro.tiger.belvoroShop1.BrowseJobsTest.find;
+import static com.belvoro.tiger.belvoroShop1.BrowseJobsTest.imageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,6 +47,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 /** Member services: reward cards, daily sign-in, footprints, customer service, messages, the update check. */
 public class ServiceJobsTest extends ShopTestBase {
 
@@ -87,8 +90,14 @@ public class ServiceJobsTest extends ShopTestBase {
         // scratch as a short stroke would.
         GuaGuaKa.mMyRewordCardListener.OnMyRewordCard(0);
         settle();
+        View pop = popup(cards);
+        long t = SystemClock.uptimeMillis();
+        ShadowToast.reset();
+        pop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         cards.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("刮卡未完成", toast());
+        assertTrue(pop.isShown());
         assertFalse(cards.isFinishing());
         scratch(cards);
         waitFor("no prize", () -> screen(dialog()).contains("再接再厉!"));
@@ -99,7 +108,130 @@ public class ServiceJobsTest extends ShopTestBase {
         assertNull(popup(cards));
     }
 
+    @Test
+    public void dailySignIn() {
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_sign_in);
+        SingInActivity sign = follow(SingInActivity.class);
+        waitFor("rewards", () -> text(sign, R.id.tv_bottom1).equals("* 累计签到3天，可获得 20积分"));
+        assertEquals("* 累计签到28天，可获得 300积分", text(sign, R.id.tv_bottom4));
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_MONTH), days = now.getActualMaximum(Calendar.DAY_OF_MONTH);
+        String month = new SimpleDateFormat("yyyy-MM").format(now.getTime());
+        assertEquals("活动期限: " + month + "-01 至 " + month + "-" + days, text(sign, R.id.tv_award_date));
+        ViewGroup grid = sign.findViewById(R.id.gv_sign_in);
+        assertEquals(days + 1, grid.getChildCount());
+        assertTrue(screen(grid).startsWith("第1日\n") && screen(grid).endsWith("第" + days + "日\n"));
+        assertEquals(R.drawable.qiandao_1, icon(grid.getChildAt(today).findViewById(R.id.iv_sign_in)));
+
+        click(sign, R.id.bt_sign);
+        waitFor("signed", () -> "签到成功，获得5积分".equals(toast()));
+        waitFor("today marked", () -> icon(grid.getChildAt(today).findViewById(R.id.iv_sign_in)) == R.drawable.qiandao_2);
+        assertEquals(R.drawable.over, icon(sign.findViewById(R.id.bt_sign)));
+        assertFalse(sign.findViewById(R.id.bt_sign).isClickable());
+        assertEquals(1205, ShopServer.user("13800000001").get("Score"));
+    }
+
+    @Test
+    public void signingTwiceInADay() {
+        MainActivity main = loginAs("13800000002", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_sign_in);
+        SingInActivity sign = follow(SingInActivity.class);
+        waitFor("rewards", () -> !text(sign, R.id.tv_bottom1).isEmpty());
+        click(sign, R.id.bt_sign);
+        click(sign, R.id.bt_sign);
+        waitFor("both answers", () -> ShadowToast.showedToast("签到成功，获得5积分") && ShadowToast.showedToast("今天已经签到过了"));
+        assertEquals(5, ShopServer.user("13800000002").get("Score"));
+        sign.finish();
+        click(main, R.id.ll_sign_in);
+        SingInActivity again = follow(SingInActivity.class);
+        waitFor("already signed", () -> !again.findViewById(R.id.bt_sign).isClickable());
+    }
+
+    @Test
+    public void footprintsShowViewedProducts() {
+        MainActivity main = loginAs("13800000001", "123456");
+        View home = main.findViewById(R.id.gv_home);
+        waitFor("hot products", () -> screen(home).contains("东北大米 10kg"));
+        for (String name : new String[]{"红富士苹果 5斤装", "东北大米 10kg"}) {
+            click(imageOf(home, name));
+            GoodDetailActivity detail = follow(GoodDetailActivity.class);
+            waitFor("detail", () -> text(detail, R.id.tv_good_name).equals(name));
+            detail.finish();
+        }
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_my_foot);
+        MyFootPrintActivity prints = follow(MyFootPrintActivity.class);
+        View list = prints.findViewById(R.id.xlv_default);
+        String day = new SimpleDateFormat("MM月dd日").format(new Date());
+        waitFor("footprints", () -> screen(list).contains(day + "\n东北大米 10kg\n¥ 69.00\n红富士苹果 5斤装\n¥ 29.90\n"));
+        View row = find(list, "红富士苹果 5斤装");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        GoodDetailActivity detail = follow(GoodDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tv_good_name).equals("红富士苹果 5斤装"));
+
+        // nothing viewed: the empty note
+        main = loginAs("13800000002", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_my_foot);
+        MyFootPrintActivity none = follow(MyFootPrintActivity.class);
+        waitFor("empty note", () -> none.findViewById(R.id.tv_cart_default).isShown());
+        assertEquals("暂无记录\n", screen(none.findViewById(R.id.tv_cart_default)));
+    }
+
+    @Test
+    public void customerServiceQuestionAndAnswer() {
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_service);
+        ClientServiceActivity service = follow(ClientServiceActivity.class);
+        View list = service.findViewById(R.id.elv_client_service);
+        waitFor("topics", () -> screen(list).equals("购物指南\n售后服务\n"));
+        clickItem(list, "售后服务");
+        waitFor("questions", () -> screen(list).equals("购物指南\n售后服务\n退货政策\n配送说明\n"));
+        clickItem(list, "配送说明");
+        ClintServiceDetailActivity answer = follow(ClintServiceDetailActivity.class);
+        assertEquals("配送说明", text(answer, R.id.top_name));
+        waitFor("answer", () -> text(answer, R.id.tv_content).equals("订单满99元免运费，不满收取8元运费。"));
+        assertEquals("配送说明", text(answer, R.id.tv_title));
+    }
+
+    @Test
+    public void systemMessagesAndDetail() {
+        MainActivity guest = launch(MainActivity.class);
+        click(guest, R.id.ll_message);
+        follow(LoginActivity.class);
+
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_message);
+        SystemMessageActivity messages = follow(SystemMessageActivity.class);
+        View list = messages.findViewById(R.id.xlv_message);
+        waitFor("messages", () -> screen(list).contains("新用户注册送积分\n2024-05-01 09:00:00\n五一配送时间调整\n2024-04-28 12:00:00\n储值卡优惠上线\n"));
+        clickItem(list, "五一配送时间调整");
+        MessageDetailActivity detail = follow(MessageDetailActivity.class);
+        assertEquals("消息详情", text(detail, R.id.top_name));
+        assertEquals("五一配送时间调整", text(detail, R.id.tv_title));
+        assertEquals("2024-04-28 12:00:00", text(detail, R.id.tv_content));
+    }
+
+    @Test
+    public void homeStartsUpdateService() {
+        launch(MainActivity.class);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(VersionUpdateService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(VersionUpdateService.class, started).create().startCommand(0, 1).destroy();
+    }
+
     // ---- helpers ----
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
 
     private static void tap(AdapterView<?> list, int position) {
         list.performItemClick(list.getChildAt(position), position, 0);

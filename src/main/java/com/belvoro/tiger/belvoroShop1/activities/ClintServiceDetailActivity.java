@@ -126,6 +126,7 @@ public class ClintServiceDetailActivity extends BaseActivity {
         }else {
             String loadUrl = "https://203.0.113.10:444/Area/Service/ServiceContent?serviceId=" + mServiceId;
             mWebView.loadUrl(loadUrl);
+            getClintServiceData();
         }
     }
 
