@@ -1,0 +1,105 @@
+package com.belvoro.tiger.belvoroShop1;
+
+import static com.belvoro.tiger.belvoroShop1.CartJobsTest.serverCall;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.belvoro.tiger.belvoroShop1.activities.MainActivity;
+import com.belvoro.tiger.belvoroShop1.activities.MyOrderActivity;
+import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
+
+import org.junit.Test;
+
+import shopserver.ShopServer;
+
+/** My orders: the lists by state, an order's detail, cancel/delete/confirm, reviews and returns. */
+public class OrderListJobsTest extends ShopTestBase {
+
+    @Test
+    public void ordersByStateAndDetail() {
+        String unpaid = order(1, false);
+        String paid = order(2, true);
+        String shipped = order(4, true);
+        ShopServer.ship(shipped);
+        String received = order(5, true);
+        ShopServer.ship(received);
+        serverCall("/Order/UpdateOrderState", "mainOrderId", received, "orderState", "待评价");
+
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_my_order);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        View all = tab(orders, 0);
+        waitFor("all orders", () -> screen(all).contains("东北大米 10kg"));
+        assertEquals(4, rows(all));
+        assertTrue(screen(all).contains("订单号: " + received + "\n待评价\n压榨花生油 5L"));
+        assertTrue(screen(all).contains("订单号: " + shipped + "\n待收货\n东北大米 10kg"));
+        String[][] tabs = {{"红富士苹果 5斤装", "待付款"}, {"赣南脐橙 3斤装", "待发货"}, {"东北大米 10kg", "待收货"}, {"压榨花生油 5L", "待评价"}};
+        for (int i = 1; i <= 4; i++) {
+            View tab = tab(orders, i);
+            String[] want = tabs[i - 1];
+            waitFor(want[1], () -> screen(tab).contains(want[0]));
+            assertEquals(1, rows(tab));
+            assertTrue(screen(tab).contains(want[1]));
+        }
+
+        click(row(tab(orders, 2), paid));
+        MyOrderDetailActivity detail = follow(MyOrderDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tv_order_sn).equals("订单编号: " + paid));
+        assertEquals("待发货", text(detail, R.id.tv_order_type));
+        assertTrue(screen(detail).contains("赣南脐橙 3斤装"));
+        assertEquals("¥32.90", text(detail, R.id.tv_total_pay));
+        assertEquals("¥8.00", text(detail, R.id.tv_transport_fee));
+        assertEquals("配送", text(detail, R.id.tv_how_to_get_good));
+    }
+
+    // ---- helpers ----
+
+    /** Puts the product into user 1's cart and submits it as a delivery order, paid from the balance if asked. */
+    static String order(int productId, boolean pay) {
+        String item = "[{\"num\":\"1\",\"productID\":\"" + productId + "\"}]";
+        serverCall("/ShoppingCart/AddOrUpdateShoppingCartOne", "type", "0", "userID", "1", "Infos", item);
+        String row = serverCall("/ShoppingCart/GetShoppingCartList", "userid", "1").replaceAll(".*\"Id\":(\\d+).*", "$1");
+        String answer = serverCall("/Order/SubOrder", "userid", "1", "Detail", item, "Shopcartids", row, "Type", "2",
+                "UserAddress", "广东省广州市天河区体育西路8号", "UserName", "小林", "Telphone", "13800000001", "deliveryTime", "10:00 - 12:00");
+        String no = answer.replaceAll(".*\"MainOrderId\":\"([^\"]+)\".*", "$1");
+        if (pay) {
+            serverCall("/Order/Pay", "userid", "1", "mainOrderId", no, "State", "余额支付");
+        }
+        return no;
+    }
+
+    /** The list row of that order (its whole card, which opens the detail). */
+    private static View row(View page, String no) {
+        View v = BrowseJobsTest.find(page, "订单号: " + no);
+        while (v.getId() != R.id.ll_order) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** How many orders the page's list holds. */
+    private static int rows(View page) {
+        ListView list = (ListView) page.findViewById(R.id.xlv_default);
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps the tab at that index and returns its page, the one the pager shows. */
+    private static View tab(MyOrderActivity orders, int index) {
+        click(((ViewGroup) orders.findViewById(R.id.id_tablayout)).getChildAt(index));
+        settle();
+        ViewGroup pager = (ViewGroup) orders.findViewById(R.id.id_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+}
