@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.belvoro.tiger.belvoroShop1.activities.MyOrderActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.ShopServer;
 
@@ -59,7 +62,81 @@ public class OrderListJobsTest extends ShopTestBase {
         assertEquals("配送", text(detail, R.id.tv_how_to_get_good));
     }
 
+    @Test
+    public void cancelDeleteAndConfirmReceipt() {
+        String sent = order(4, true);
+        ShopServer.ship(sent);
+        String sent2 = order(5, true);
+        ShopServer.ship(sent2);
+        String unpaid2 = order(2, false);
+        String unpaid = order(1, false);
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_wait_pay);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        View toPay = tab(orders, 1);
+        waitFor("to pay", () -> rows(toPay) == 2);
+
+        // from the list: declining the question keeps the order; cancel, then delete it from the all tab
+        click(row(toPay, unpaid).findViewById(R.id.bt_cancle));
+        answer(false);
+        settle();
+        assertEquals("待付款", ShopServer.orderStatus(unpaid));
+        click(row(toPay, unpaid).findViewById(R.id.bt_cancle));
+        answer(true);
+        waitFor("cancelled", () -> rows(toPay) == 1);
+        assertEquals("取消订单成功", toast());
+        assertEquals("已取消", ShopServer.orderStatus(unpaid));
+        View all = tab(orders, 0);
+        waitFor("all", () -> screen(all).contains("订单号: " + unpaid));
+        assertTrue(screen(row(all, unpaid)).contains("已取消\n"));
+        click(row(all, unpaid).findViewById(R.id.bt_delate));
+        answer(true);
+        waitFor("deleted", () -> "删除订单成功".equals(toast()));
+        assertNull(ShopServer.orderStatus(unpaid));
+
+        // from the detail: cancel, then delete
+        click(row(tab(orders, 1), unpaid2));
+        MyOrderDetailActivity detail = follow(MyOrderDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tv_order_type).equals("等待买家付款"));
+        click(detail, R.id.bt_cancel);
+        answer(true);
+        waitFor("cancelled", () -> text(detail, R.id.tv_order_type).equals("已取消"));
+        assertEquals("取消订单成功", toast());
+        assertFalse(detail.findViewById(R.id.bt_cancel).isShown());
+        click(detail, R.id.tv_delate);
+        answer(true);
+        waitFor("deleted", detail::isFinishing);
+        assertEquals("删除订单成功", toast());
+        assertNull(ShopServer.orderStatus(unpaid2));
+
+        // confirm receipt from the list and from the detail
+        View toGet = tab(orders, 3);
+        waitFor("to receive", () -> rows(toGet) == 2);
+        click(row(toGet, sent).findViewById(R.id.bt_confirm_get_good));
+        answer(true);
+        waitFor("received", () -> rows(toGet) == 1);
+        assertEquals("确认收货成功", toast());
+        assertEquals("待评价", ShopServer.orderStatus(sent));
+        click(row(toGet, sent2));
+        MyOrderDetailActivity got = follow(MyOrderDetailActivity.class);
+        waitFor("detail", () -> text(got, R.id.tv_order_type).equals("待收货"));
+        click(got, R.id.tv_confirm);
+        answer(true);
+        waitFor("received", () -> text(got, R.id.tv_order_type).equals("待评价"));
+        assertEquals("确认收货成功", toast());
+        assertTrue(got.findViewById(R.id.tv_comment).isShown());
+        assertFalse(got.findViewById(R.id.tv_confirm).isShown());
+        assertEquals("待评价", ShopServer.orderStatus(sent2));
+    }
+
     // ---- helpers ----
+
+    /** Answers the latest question dialog with 确定 or 取消. */
+    private static void answer(boolean yes) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        click(dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE));
+    }
 
     /** Puts the product into user 1's cart and submits it as a delivery order, paid from the balance if asked. */
     static String order(int productId, boolean pay) {
