@@ -6,18 +6,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.belvoro.tiger.belvoroShop1.activities.GoodCommentActivity;
+import com.belvoro.tiger.belvoroShop1.activities.GoodDetailActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MainActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyOrderActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import shopserver.ShopServer;
 
@@ -130,7 +148,72 @@ public class OrderListJobsTest extends ShopTestBase {
         assertEquals("待评价", ShopServer.orderStatus(sent2));
     }
 
+    @Test
+    public void reviewReceivedOrderWithPhoto() throws Exception {
+        String no = order(2, true);
+        ShopServer.ship(no);
+        serverCall("/Order/UpdateOrderState", "mainOrderId", no, "orderState", "待评价");
+        picture("review.png");
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_wait_comment);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        View toReview = tab(orders, 4);
+        waitFor("to review", () -> rows(toReview) == 1);
+        click(row(toReview, no).findViewById(R.id.bt_comment));
+        GoodCommentActivity review = follow(GoodCommentActivity.class);
+        ListView list = (ListView) review.findViewById(R.id.lv_good_comment);
+
+        // no stars given: the review is refused
+        click(review, R.id.btn_commit);
+        assertEquals("您有商品描述评分尚未填写", toast());
+
+        click(list.getChildAt(0).findViewById(R.id.iv_score5));
+        settle();
+        click(list.getChildAt(0).findViewById(R.id.iv_score44));
+        settle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_score5).isSelected());
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_note)).setText("橙子很甜，汁水多。");
+        GridView grid = (GridView) list.getChildAt(0).findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickPicture(review, "review.png");
+        waitFor("photo", () -> ((GridView) list.getChildAt(0).findViewById(R.id.noScrollgridview)).getCount() == 2);
+        settle();
+        click(review, R.id.btn_commit);
+        waitFor("reviewed", review::isFinishing);
+        assertEquals("评价成功，获得10积分", toast());
+        assertEquals("已完成", ShopServer.orderStatus(no));
+
+        // the review shows with the product
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", 2);
+        GoodDetailActivity detail = launch(GoodDetailActivity.class, intent);
+        waitFor("review shown", () -> screen(detail).contains("橙子很甜，汁水多。"));
+        assertEquals("商品评价(1)", text(detail, R.id.tv_comment_num));
+        assertTrue(serverCall("/UserCenter/ProduceCommentList", "productid", "2", "page", "1", "rows", "10")
+                .matches(".*\"Grades\":5,\"PsGrades\":4,\"CommentPic\":\"Upload/comment/\\d+_1.png\".*"));
+    }
+
     // ---- helpers ----
+
+    /** Puts a picture into the device's Pictures folder and lets the app use the camera and storage. */
+    private static void picture(String name) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, name));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Checks that picture in the opened picker, taps its done button and hands the result back. */
+    private static void pickPicture(Activity screen, String name) {
+        MultiImageSelectorActivity picker = follow(MultiImageSelectorActivity.class);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView files = (ListView) bar.getChildAt(1);
+        files.performItemClick(BrowseJobsTest.find(files, name), 0, 0);
+        click(((ViewGroup) bar.getChildAt(0)).getChildAt(1));
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
 
     /** Answers the latest question dialog with 确定 or 取消. */
     private static void answer(boolean yes) {
