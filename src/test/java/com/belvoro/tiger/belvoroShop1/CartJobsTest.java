@@ -152,7 +152,7 @@ public class CartJobsTest extends ShopTestBase {
     }
 
     /** A form post straight to the shop server (through the proxy setting, as the app's calls go). */
-    private static String serverCall(String path, String... params) {
+    static String serverCall(String path, String... params) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < params.length; i += 2) {

@@ -169,6 +169,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         mBackBtn.setOnClickListener(this);
         mIvCheck1.setOnClickListener(this);
         mIvSendToHome.setOnClickListener(this);
+        mIvGetMyself.setOnClickListener(this);
         mIvAliPay.setOnClickListener(this);
         mIvWeChatPay.setOnClickListener(this);
         mIvRestMoneyPay.setOnClickListener(this);
@@ -309,6 +310,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         AddressManagerActivity.mConfirmListener = null;
         MyCouponActivity.mConfirmOrderListener = null;
         WXPayEntryActivity.mMyPocketActivityListener = null;
+        AliPay.mConfirmOrderListener = null;
         if (mMineFragmentListener != null) {
             mMineFragmentListener.OnMineFragment();
         }

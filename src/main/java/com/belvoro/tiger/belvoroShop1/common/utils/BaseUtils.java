@@ -1,8 +1,10 @@
 package com.belvoro.tiger.belvoroShop1.common.utils;
 
 import android.app.AlertDialog;
+import android.app.AppGlobals;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -145,10 +147,15 @@ public class BaseUtils {
     }
 
     /**
-     * 判断是否安装了某个应用 (by its data folder)
+     * 判断是否安装了某个应用 (asks the package manager; else by its data folder)
      */
     public static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            AppGlobals.getInitialApplication().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return new File("/data/data/" + packageName).exists();
+        }
     }
 
     /**
