@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvoro.tiger.belvoroShop1.activities.AddressManagerActivity;
@@ -120,7 +121,150 @@ public class OrderJobsTest extends ShopTestBase {
         assertEquals(432.2, (Double) ShopServer.user("13800000001").get("Balance"), 0.001);
     }
 
+    @Test
+    public void orderAndPayErrorsThenPickupAndCashOnDelivery() {
+        // no address: delivery and pickup each ask for theirs; no balance: the order waits unpaid
+        MainActivity main = loginAs("13800000002", "123456");
+        ConfirmOrderActivity order = buyNow(main, 4);
+        click(order, R.id.tv_calculate);
+        assertEquals("请选择配送地址", toast());
+        click(order, R.id.iv_get_myself);
+        assertTrue(order.findViewById(R.id.ll_get_address).isShown());
+        click(order, R.id.tv_calculate);
+        assertEquals("请选择自提地址", toast());
+        click(order, R.id.ll_get_address);
+        ChooseGetAddressActivity points = follow(ChooseGetAddressActivity.class);
+        waitFor("pickup points", () -> screen(points).contains("浦东自提点"));
+        clickItem(points.findViewById(R.id.lv_get_address), "浦东自提点");
+        assertEquals("上海市浦东新区世纪大道100号", text(order, R.id.tv_get_address));
+        click(order, R.id.tv_calculate);
+        confirm();
+        waitFor("balance too low", () -> "您的余额不足".equals(toast()));
+        String no = (String) ShopServer.user("13800000002").get("LastOrder");
+        assertEquals("待付款", ShopServer.orderStatus(no));
+        assertTrue(serverCall("/Order/Detail", "mainOrderId", no).contains("\"DeliveryType\":1"));
+        click(order, R.id.back_btn);
+
+        // paying it later: no Alipay installed, balance too low, then cash on delivery
+        PayActivity pay = payLater(main, no);
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        assertEquals("请先安装支付宝应用", toast());
+        click(pay, R.id.iv_rest_money_pay);
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        waitFor("balance too low", () -> "余额不足".equals(toast()));
+        click(pay, R.id.iv_cod);
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        waitFor("cash on delivery", () -> "下单成功".equals(toast()));
+        assertTrue(pay.isFinishing());
+        assertEquals("待发货", ShopServer.orderStatus(no));
+    }
+
+    @Test
+    public void payOnlineWithTheStandIns() {
+        install("com.tencent.mm", "com.eg.android.AlipayGphone");
+        MainActivity main = loginAs("13800000001", "123456");
+        ConfirmOrderActivity order = buyNow(main, 4);
+        click(order, R.id.iv_we_chat_pay);
+        click(order, R.id.tv_calculate);
+        confirm();
+        waitFor("WeChat asked", () -> shadowOf(order).peekNextStartedActivity() != null);
+        follow(WXPayEntryActivity.class);
+        assertEquals("支付取消", toast());
+        String no = (String) ShopServer.user("13800000001").get("LastOrder");
+        assertEquals("待付款", ShopServer.orderStatus(no));
+        click(order, R.id.back_btn);
+
+        PayActivity pay = payLater(main, no);
+        click(pay, R.id.iv_we_chat_pay);
+        WXAPIFactory.setNextPayResult(0);
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        waitFor("WeChat asked", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        follow(WXPayEntryActivity.class);
+        assertTrue(pay.isFinishing());
+        assertTrue(ShopServer.payNotify(no));
+        assertEquals("待发货", ShopServer.orderStatus(no));
+
+        ConfirmOrderActivity second = buyNow(main, 3);
+        click(second, R.id.iv_ali_pay);
+        PayTask.setNextResultStatus("9000");
+        click(second, R.id.tv_calculate);
+        confirm();
+        waitFor("Alipay paid", () -> "恭喜您购买成功!".equals(toast()));
+        follow(MyOrderDetailActivity.class);
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void buyStoredValueCard() {
+        install("com.eg.android.AlipayGphone");
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_more);
+        ListView classes = main.findViewById(R.id.lv_classification);
+        classes.setSelection(9);
+        settle();
+        clickItem(classes, "储值卡");
+        StoredValueCardActivity cards = follow(StoredValueCardActivity.class);
+        waitFor("cards", () -> screen(cards).contains("100.00元"));
+        assertTrue(screen(cards).contains("售价: 95.00"));
+        click(((View) find(cards, "100.00元").getParent()).findViewById(R.id.tv_buy_now));
+        waitFor("card ordered", () -> shadowOf(cards).peekNextStartedActivity() != null);
+        PayActivity pay = follow(PayActivity.class);
+        assertFalse(pay.findViewById(R.id.ll_rest_money_pay).isShown());
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        waitFor("Alipay unpaid", () -> "支付取消".equals(toast()));
+        assertFalse(pay.isFinishing());
+
+        PayTask.setNextResultStatus("9000");
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        waitFor("Alipay paid", pay::isFinishing);
+        PaySuccessActivity done = follow(PaySuccessActivity.class);
+        String card = text(done, R.id.tv_card_num);
+        String password = text(done, R.id.tv_password);
+        assertTrue(card, card.matches("88\\d{14}") && password.matches("\\d{6}"));
+        com.belvoro.tiger.belvoroShop1.domain.StoreCardPayBean bean =
+                (com.belvoro.tiger.belvoroShop1.domain.StoreCardPayBean) pay.getIntent().getSerializableExtra("entity");
+        assertTrue(ShopServer.payNotify(bean.getData().getOutTradeNo()));
+        assertTrue(serverCall("/UserCenter/Recharge", "userId", "1", "cardNumber", card, "passWord", password).contains("充值成功"));
+    }
+
     // ---- helpers ----
+
+    /** Opens a product's detail, takes the buy sheet and goes to the order confirmation. */
+    private static ConfirmOrderActivity buyNow(MainActivity main, int productId) {
+        GoodDetailActivity detail = launch(GoodDetailActivity.class,
+                new Intent(main, GoodDetailActivity.class).putExtra("productId", productId));
+        waitFor("detail", () -> !text(detail, R.id.tv_good_name).isEmpty());
+        click(detail, R.id.tv_buy_now);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_confirm));
+        ConfirmOrderActivity order = follow(ConfirmOrderActivity.class);
+        waitFor("order lines", () -> screen(order).contains("x 1"));
+        return order;
+    }
+
+    /** The unpaid order's detail, then its 去支付. */
+    private static PayActivity payLater(MainActivity main, String no) {
+        MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
+                new Intent(main, MyOrderDetailActivity.class).putExtra("MainOrderId", no));
+        waitFor("unpaid order", () -> detail.findViewById(R.id.tv_pay).isShown());
+        click(detail, R.id.tv_pay);
+        return follow(PayActivity.class);
+    }
+
+    /** The phone has these pay apps and lets the app write to storage. */
+    private static void install(String... packages) {
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     /** Says 确定 to the confirmation dialog on screen. */
     private static void confirm() {
