@@ -129,7 +129,7 @@ public class MyPocketActivity extends BaseActivity implements XListView.IXListVi
             @Override
             public void OnMyPocketActivity() {
                 isPayed = true;
-                getPocketData();
+                onRefresh();
             }
         });
 
@@ -137,7 +137,7 @@ public class MyPocketActivity extends BaseActivity implements XListView.IXListVi
             @Override
             public void OnMyPocketActivity() {
                 isPayed = true;
-                getPocketData();
+                onRefresh();
             }
         });
 
@@ -145,7 +145,7 @@ public class MyPocketActivity extends BaseActivity implements XListView.IXListVi
             @Override
             public void OnMyPocket2() {
                 isPayed = true;
-                getPocketData();
+                onRefresh();
             }
         });
     }

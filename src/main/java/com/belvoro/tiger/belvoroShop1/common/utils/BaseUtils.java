@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.belvoro.tiger.belvoroShop1.activities.LoginActivity;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -145,10 +144,16 @@ public class BaseUtils {
     }
 
     /**
-     * 判断是否安装了某个应用 (by its data folder)
+     * 判断是否安装了某个应用 (asks the running app's package manager)
      */
     public static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            app.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
