@@ -28,7 +28,9 @@ import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
 import com.belvoro.tiger.belvoroShop1.activities.PayActivity;
 import com.belvoro.tiger.belvoroShop1.activities.PaySuccessActivity;
 import com.belvoro.tiger.belvoroShop1.activities.StoredValueCardActivity;
+import com.belvoro.tiger.belvoroShop1.domain.StoreCardPayBean;
 import com.belvoro.tiger.belvoroShop1.wxapi.WXPayEntryActivity;
+import com.belvoro.tiger.belvoroShop1.wxapi.WXUtil;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
@@ -172,6 +174,7 @@ public class OrderJobsTest extends ShopTestBase {
         confirm();
         waitFor("WeChat asked", () -> shadowOf(order).peekNextStartedActivity() != null);
         follow(WXPayEntryActivity.class);
+        assertEquals("wx0000shopdemo", WXUtil.APP_ID);
         assertEquals("支付取消", toast());
         String no = (String) ShopServer.user("13800000001").get("LastOrder");
         assertEquals("待付款", ShopServer.orderStatus(no));
@@ -227,8 +230,7 @@ public class OrderJobsTest extends ShopTestBase {
         String card = text(done, R.id.tv_card_num);
         String password = text(done, R.id.tv_password);
         assertTrue(card, card.matches("88\\d{14}") && password.matches("\\d{6}"));
-        com.belvoro.tiger.belvoroShop1.domain.StoreCardPayBean bean =
-                (com.belvoro.tiger.belvoroShop1.domain.StoreCardPayBean) pay.getIntent().getSerializableExtra("entity");
+        StoreCardPayBean bean = (StoreCardPayBean) pay.getIntent().getSerializableExtra("entity");
         assertTrue(ShopServer.payNotify(bean.getData().getOutTradeNo()));
         assertTrue(serverCall("/UserCenter/Recharge", "userId", "1", "cardNumber", card, "passWord", password).contains("充值成功"));
     }
