@@ -25,6 +25,8 @@ import com.belvoro.tiger.belvoroShop1.activities.GoodDetailActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MainActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyOrderActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyOrderDetailActivity;
+import com.belvoro.tiger.belvoroShop1.activities.ReturnGoodActivity;
+import com.belvoro.tiger.belvoroShop1.activities.ReturnMoneyActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -191,6 +193,55 @@ public class OrderListJobsTest extends ShopTestBase {
         assertEquals("商品评价(1)", text(detail, R.id.tv_comment_num));
         assertTrue(serverCall("/UserCenter/ProduceCommentList", "productid", "2", "page", "1", "rows", "10")
                 .matches(".*\"Grades\":5,\"PsGrades\":4,\"CommentPic\":\"Upload/comment/\\d+_1.png\".*"));
+    }
+
+    @Test
+    public void returnWithPhotoAndTrackIt() throws Exception {
+        String no = order(4, true);
+        ShopServer.ship(no);
+        int subid = Integer.parseInt(serverCall("/Order/Detail", "mainOrderId", no).replaceAll(".*\"Subid\":(\\d+).*", "$1"));
+        picture("broken.png");
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_wait_get_good);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        View toGet = tab(orders, 3);
+        waitFor("to receive", () -> rows(toGet) == 1);
+        click(row(toGet, no));
+        MyOrderDetailActivity detail = follow(MyOrderDetailActivity.class);
+        waitFor("detail", () -> screen(detail).contains("申请退货"));
+        click(BrowseJobsTest.find(detail, "申请退货"));
+        ReturnGoodActivity ret = follow(ReturnGoodActivity.class);
+        waitFor("amount", () -> text(ret, R.id.tv_back_money).equals("69.00"));
+
+        // no reason chosen: refused
+        type(ret, R.id.et_note, "外包装破了，米撒了一半。");
+        click(ret, R.id.btn_commit);
+        assertEquals("请选择退货原因", toast());
+
+        click(ret, R.id.ll_reason);
+        BrowseJobsTest.clickItem(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "收到的商品破损");
+        assertEquals("收到的商品破损", text(ret, R.id.tv_reason));
+        GridView grid = (GridView) ret.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickPicture(ret, "broken.png");
+        assertEquals(2, grid.getCount());
+        click(ret, R.id.btn_commit);
+        waitFor("sent", ret::isFinishing);
+        assertEquals("退货申请已提交，等待商家审核", toast());
+        waitFor("detail shows the return", () -> screen(detail).contains("商家审核"));
+
+        // the return and then its refund show under 退款退货
+        click(main, R.id.ll_back_money);
+        ReturnMoneyActivity returns = follow(ReturnMoneyActivity.class);
+        waitFor("returns", () -> screen(returns).contains("订单号: " + no));
+        assertTrue(screen(returns).contains("商家审核\n东北大米 10kg"));
+        assertTrue(screen(returns).contains("¥69.00"));
+        double balance = (Double) ShopServer.user("13800000001").get("Balance");
+        assertTrue(ShopServer.reviewReturn(subid, true));
+        assertEquals(balance + 69, (Double) ShopServer.user("13800000001").get("Balance"), 0.001);
+        BrowseJobsTest.pull(returns.findViewById(R.id.xlv_default), 400);
+        waitFor("refunded", () -> screen(returns).contains("退货完成\n东北大米 10kg"));
     }
 
     // ---- helpers ----
