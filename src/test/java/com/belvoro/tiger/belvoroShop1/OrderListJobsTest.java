@@ -158,8 +158,9 @@ public class OrderListJobsTest extends ShopTestBase {
         picture("review.png");
         MainActivity main = loginAs("13800000001", "123456");
         click(main, R.id.ll_mine);
-        click(main, R.id.ll_wait_comment);
+        click(main, R.id.ll_my_order);
         MyOrderActivity orders = follow(MyOrderActivity.class);
+        waitFor("all", () -> rows(tab(orders, 0)) == 1);
         View toReview = tab(orders, 4);
         waitFor("to review", () -> rows(toReview) == 1);
         click(row(toReview, no).findViewById(R.id.bt_comment));
@@ -185,6 +186,7 @@ public class OrderListJobsTest extends ShopTestBase {
         waitFor("reviewed", review::isFinishing);
         assertEquals("评价成功，获得10积分", toast());
         assertEquals("已完成", ShopServer.orderStatus(no));
+        waitFor("list reloaded", () -> rows(toReview) == 0);
 
         // the review shows with the product
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", 2);
