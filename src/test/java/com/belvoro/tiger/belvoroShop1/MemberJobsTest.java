@@ -44,7 +44,7 @@ public class MemberJobsTest extends ShopTestBase {
 
     @Test
     public void mineDashboardShowsLevelNameAndOrderBadges() {
-        order(3);
+        String unpaid = order(3);
         String toSend = order(4), toGet = order(13);
         serverCall("/order/Pay", "Userid", "1", "State", "余额支付", "mainOrderId", toSend);
         serverCall("/order/Pay", "Userid", "1", "State", "货到付款", "mainOrderId", toGet);
@@ -58,6 +58,15 @@ public class MemberJobsTest extends ShopTestBase {
         assertEquals("1", text(main, R.id.tv_wait_sent_num));
         assertEquals("1", text(main, R.id.tv_wait_num));
         assertEquals(View.GONE, main.findViewById(R.id.tv_wait_comment_num).getVisibility());
+
+        serverCall("/order/Pay", "Userid", "1", "State", "余额支付", "mainOrderId", unpaid);
+        View swipe = main.findViewById(R.id.tv_level);
+        while (!(swipe instanceof android.support.v4.widget.SwipeRefreshLayout)) {
+            swipe = (View) swipe.getParent();
+        }
+        BrowseJobsTest.pull(swipe, 400);
+        waitFor("badges refreshed", () -> main.findViewById(R.id.tv_wait_pay_num).getVisibility() == View.GONE);
+        assertEquals("2", text(main, R.id.tv_wait_sent_num));
 
         click(main, R.id.ll_wait_get_good);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
