@@ -80,6 +80,7 @@ public class MemberJobsTest extends ShopTestBase {
         assertEquals("会员中心", text(member, R.id.top_name));
         waitFor("level", () -> text(member, R.id.iv_grade).equals("V2"));
         assertEquals("我的经验值: 260.00分", text(member, R.id.tv_my_xp));
+        assertTrue(screen(member.findViewById(R.id.levelview)).contains("差40.00升级到V3"));
         waitFor("XP log", () -> screen(member.findViewById(R.id.xlv_default)).contains("初始经验\n"));
         assertTrue(screen(member.findViewById(R.id.xlv_default)).contains("+260.00"));
         click(member, R.id.rl_head);
