@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvoro.tiger.belvoroShop1.activities.ClintServiceDetailActivity;
@@ -44,8 +49,7 @@ public class MemberJobsTest extends ShopTestBase {
 
     @Test
     public void mineDashboardShowsLevelNameAndOrderBadges() {
-        String unpaid = order(3);
-        String toSend = order(4), toGet = order(13);
+        String unpaid = order(3), toSend = order(4), toGet = order(13);
         serverCall("/order/Pay", "Userid", "1", "State", "余额支付", "mainOrderId", toSend);
         serverCall("/order/Pay", "Userid", "1", "State", "货到付款", "mainOrderId", toGet);
         ShopServer.ship(toGet);
@@ -61,7 +65,7 @@ public class MemberJobsTest extends ShopTestBase {
 
         serverCall("/order/Pay", "Userid", "1", "State", "余额支付", "mainOrderId", unpaid);
         View swipe = main.findViewById(R.id.tv_level);
-        while (!(swipe instanceof android.support.v4.widget.SwipeRefreshLayout)) {
+        while (!(swipe instanceof SwipeRefreshLayout)) {
             swipe = (View) swipe.getParent();
         }
         BrowseJobsTest.pull(swipe, 400);
@@ -103,7 +107,7 @@ public class MemberJobsTest extends ShopTestBase {
         OnlineRechargeActivity recharge = openRecharge(pocket);
         View normal = page(recharge, R.id.gv_recharge);
         waitFor("vouchers", () -> screen(normal).contains("100.0元\n售价98.0元"));
-        android.widget.GridView grid = normal.findViewById(R.id.gv_recharge);
+        GridView grid = normal.findViewById(R.id.gv_recharge);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         settle();
         assertTrue(grid.getChildAt(1).findViewById(R.id.ll_container4).isSelected());
@@ -115,7 +119,7 @@ public class MemberJobsTest extends ShopTestBase {
         assertFalse(recharge.isFinishing());
         assertEquals(500.0, ShopServer.user("13800000001").get("Balance"));
 
-        ((android.widget.EditText) normal.findViewById(R.id.et_money)).setText("50");
+        ((EditText) normal.findViewById(R.id.et_money)).setText("50");
         settle();
         assertFalse(grid.getChildAt(1).findViewById(R.id.ll_container4).isSelected());
         click(normal.findViewById(R.id.iv_ali_pay));
@@ -133,7 +137,7 @@ public class MemberJobsTest extends ShopTestBase {
     public void exchangeCardCreditsWallet() {
         MyPocketActivity pocket = open(MyPocketActivity.class, R.id.ll_my_pocket);
         waitFor("history", () -> screen(pocket).contains("初始余额"));
-        int rows = ((android.widget.ListView) pocket.findViewById(R.id.xlv_default)).getCount();
+        int rows = ((ListView) pocket.findViewById(R.id.xlv_default)).getCount();
         OnlineRechargeActivity recharge = openRecharge(pocket);
         View exchange = exchangeTab(recharge);
         type(exchange, R.id.et_card_number, "8800000000000001");
@@ -145,7 +149,7 @@ public class MemberJobsTest extends ShopTestBase {
         String history = screen(pocket.findViewById(R.id.xlv_default));
         assertTrue(history, history.contains("储值卡充值    余额: 600.00\n") && history.contains("+100.00"));
         assertTrue(history, history.indexOf("储值卡充值") < history.indexOf("初始余额"));
-        assertEquals(rows + 1, ((android.widget.ListView) pocket.findViewById(R.id.xlv_default)).getCount());
+        assertEquals(rows + 1, ((ListView) pocket.findViewById(R.id.xlv_default)).getCount());
     }
 
     @Test
@@ -155,7 +159,7 @@ public class MemberJobsTest extends ShopTestBase {
         View normal = page(recharge, R.id.gv_recharge);
         tap(normal.findViewById(R.id.bt_recharge_now));
         assertEquals("请选择或输入金额", toast());
-        ((android.widget.EditText) normal.findViewById(R.id.et_money)).setText("30");
+        ((EditText) normal.findViewById(R.id.et_money)).setText("30");
         tap(normal.findViewById(R.id.bt_recharge_now));
         assertEquals("请选择支付方式", toast());
         click(normal.findViewById(R.id.iv_we_chat_pay));
@@ -226,7 +230,7 @@ public class MemberJobsTest extends ShopTestBase {
 
     private static View exchangeTab(OnlineRechargeActivity recharge) {
         ViewGroup tabs = recharge.findViewById(R.id.id_tablayout);
-        assertEquals("兑换码充值", ((android.widget.TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("兑换码充值", ((TextView) tabs.getChildAt(1)).getText().toString());
         click(tabs.getChildAt(1));
         return page(recharge, R.id.et_card_number);
     }
@@ -254,7 +258,7 @@ public class MemberJobsTest extends ShopTestBase {
     }
 
     private static void type(View page, int id, String text) {
-        ((android.widget.EditText) page.findViewById(id)).setText(text);
+        ((EditText) page.findViewById(id)).setText(text);
     }
 
     /** The phone has WeChat and Alipay and lets the app write to storage, as the pay code asks. */
