@@ -19,14 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 /** Putting products into the cart and working with the cart tab. */
 public class CartJobsTest extends ShopTestBase {
 
@@ -149,31 +141,5 @@ public class CartJobsTest extends ShopTestBase {
     /** The cart the server holds for that user, as JSON. */
     private static String cart(String userId) {
         return serverCall("/ShoppingCart/GetShoppingCartList", "userid", userId);
-    }
-
-    /** A form post straight to the shop server (through the proxy setting, as the app's calls go). */
-    static String serverCall(String path, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://store.example" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    answer.write(buf, 0, n);
-                }
-            }
-            return answer.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +30,6 @@ import com.belvoro.tiger.belvoroShop1.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -102,7 +93,7 @@ public class MemberJobsTest extends ShopTestBase {
 
     @Test
     public void onlineRechargeByVoucherAndByTypedAmount() {
-        installPayApps();
+        install("com.tencent.mm", "com.eg.android.AlipayGphone");
         MyPocketActivity pocket = open(MyPocketActivity.class, R.id.ll_my_pocket);
         OnlineRechargeActivity recharge = openRecharge(pocket);
         View normal = page(recharge, R.id.gv_recharge);
@@ -261,16 +252,6 @@ public class MemberJobsTest extends ShopTestBase {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    /** The phone has WeChat and Alipay and lets the app write to storage, as the pay code asks. */
-    private static void installPayApps() {
-        for (String name : new String[]{"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     /** Waits for the server alone, leaving the app's pending answers where they are. */
     private static void awaitServer(java.util.concurrent.Callable<Boolean> condition) {
         try {
@@ -292,27 +273,4 @@ public class MemberJobsTest extends ShopTestBase {
         return m.group(1);
     }
 
-    private static String serverCall(String path, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://shop.example" + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    answer.write(buf, 0, n);
-                }
-            }
-            return answer.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
-    }
 }

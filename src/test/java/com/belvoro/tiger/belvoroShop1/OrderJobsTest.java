@@ -2,18 +2,15 @@ package com.belvoro.tiger.belvoroShop1;
 
 import static com.belvoro.tiger.belvoroShop1.BrowseJobsTest.clickItem;
 import static com.belvoro.tiger.belvoroShop1.BrowseJobsTest.find;
-import static com.belvoro.tiger.belvoroShop1.CartJobsTest.serverCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -256,16 +253,6 @@ public class OrderJobsTest extends ShopTestBase {
         waitFor("unpaid order", () -> detail.findViewById(R.id.tv_pay).isShown());
         click(detail, R.id.tv_pay);
         return follow(PayActivity.class);
-    }
-
-    /** The phone has these pay apps and lets the app write to storage. */
-    private static void install(String... packages) {
-        for (String name : packages) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Says 确定 to the confirmation dialog on screen. */

@@ -1,6 +1,5 @@
 package com.belvoro.tiger.belvoroShop1;
 
-import static com.belvoro.tiger.belvoroShop1.CartJobsTest.serverCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -127,6 +126,7 @@ public class OrderListJobsTest extends ShopTestBase {
         click(detail, R.id.tv_delate);
         answer(true);
         waitFor("deleted", detail::isFinishing);
+        settle(); // the all tab reloads before the pager drops its page
         assertEquals("删除订单成功", toast());
         assertNull(ShopServer.orderStatus(unpaid2));
 
