@@ -3,7 +3,6 @@ package com.belvoro.tiger.belvoroShop1.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,16 +23,14 @@ import java.util.List;
 public class CommentGridAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<String> mPicList = new ArrayList<>();
+    private final List<String> mPicList;
     private ViewHolder mViewHolder;
     private final BitmapUtils mBitmapUtils;
 
     public CommentGridAdapter(Context context, String commentPic) {
         super();
         this.mContext = context;
-        if (!TextUtils.isEmpty(commentPic)) {
-            mPicList = BaseUtils.multiSubString(",", commentPic);
-        }
+        mPicList = BaseUtils.multiSubString(",", commentPic);
         mBitmapUtils = new BitmapUtils(context);
         mBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
         mBitmapUtils.configDefaultLoadFailedImage(R.drawable.placeholder);

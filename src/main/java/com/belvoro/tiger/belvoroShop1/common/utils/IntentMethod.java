@@ -77,7 +77,7 @@ public class IntentMethod {
 
     public void startMethodTwoString(Context context, Class<?> cls, String key, String value,
                                      String key2, String value2) {
-        start(context, new Intent(context, cls).putExtra(key, value).putExtra(key2, value2));
+        startMethodWith2String(context, cls, key, value, key2, value2);
     }
 
     public void startMethodTwoStringFinish(Activity activity, Class<?> cls, String key, String value,
