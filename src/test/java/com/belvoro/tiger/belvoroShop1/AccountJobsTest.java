@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import com.belvoro.tiger.belvoroShop1.common.utils.Sptools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -207,7 +205,7 @@ public class AccountJobsTest extends ShopTestBase {
         assertFalse(row(list, "世纪大道").findViewById(R.id.ll_is_default).isSelected());
 
         click(row(list, "世纪大道").findViewById(R.id.ll_delete));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        answer(true);
         waitFor("deleted", () -> !screen(list).contains("世纪大道"));
         assertTrue(screen(list).contains("体育西路8号"));
     }
@@ -318,7 +316,7 @@ public class AccountJobsTest extends ShopTestBase {
     private static SettingActivity logOut(MainActivity main) {
         SettingActivity setting = openSettings(main);
         click(setting, R.id.bt_logout);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        answer(true);
         return setting;
     }
 

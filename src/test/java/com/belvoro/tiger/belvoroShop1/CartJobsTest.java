@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +15,6 @@ import com.belvoro.tiger.belvoroShop1.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Putting products into the cart and working with the cart tab. */
 public class CartJobsTest extends ShopTestBase {
@@ -76,8 +73,7 @@ public class CartJobsTest extends ShopTestBase {
         waitFor("fewer", () -> cart("1").contains("\"Num\":2"));
 
         click(tab.findViewById(R.id.tv_delete));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(true);
         waitFor("deleted", () -> !screen(cart).contains("红富士苹果 5斤装"));
         assertFalse(cart("1").contains("\"ProductID\":1,"));
         assertTrue(screen(cart).contains("东北大米 10kg"));

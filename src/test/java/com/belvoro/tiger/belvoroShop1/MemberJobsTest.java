@@ -30,9 +30,6 @@ import com.belvoro.tiger.belvoroShop1.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import shopserver.ShopServer;
 
 /** Issue 12, jobs 1-6: the Mine tab's dashboard, member level, wallet, recharge, points and coupons. */
@@ -40,7 +37,7 @@ public class MemberJobsTest extends ShopTestBase {
 
     @Test
     public void mineDashboardShowsLevelNameAndOrderBadges() {
-        String unpaid = order(3), toSend = order(4), toGet = order(13);
+        String unpaid = order(3, false), toSend = order(4, false), toGet = order(13, false);
         serverCall("/order/Pay", "Userid", "1", "State", "余额支付", "mainOrderId", toSend);
         serverCall("/order/Pay", "Userid", "1", "State", "货到付款", "mainOrderId", toGet);
         ShopServer.ship(toGet);
@@ -262,15 +259,6 @@ public class MemberJobsTest extends ShopTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** An order of one product for user 1, made on the server; returns its number. */
-    private static String order(int productId) {
-        String answer = serverCall("/Order/SubOrder", "Userid", "1", "Detail",
-                "[{\"num\":\"1\",\"productID\":\"" + productId + "\"}]", "Type", "2", "UserAddress", "上海市浦东新区世纪大道200号");
-        Matcher m = Pattern.compile("\"MainOrderId\":\"([^\"]+)\"").matcher(answer);
-        assertTrue(answer, m.find());
-        return m.group(1);
     }
 
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -266,26 +264,6 @@ public class OrderListJobsTest extends ShopTestBase {
         click(((ViewGroup) bar.getChildAt(0)).getChildAt(1));
         shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
-    }
-
-    /** Answers the latest question dialog with 确定 or 取消. */
-    private static void answer(boolean yes) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        click(dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE));
-    }
-
-    /** Puts the product into user 1's cart and submits it as a delivery order, paid from the balance if asked. */
-    static String order(int productId, boolean pay) {
-        String item = "[{\"num\":\"1\",\"productID\":\"" + productId + "\"}]";
-        serverCall("/ShoppingCart/AddOrUpdateShoppingCartOne", "type", "0", "userID", "1", "Infos", item);
-        String row = serverCall("/ShoppingCart/GetShoppingCartList", "userid", "1").replaceAll(".*\"Id\":(\\d+).*", "$1");
-        String answer = serverCall("/Order/SubOrder", "userid", "1", "Detail", item, "Shopcartids", row, "Type", "2",
-                "UserAddress", "广东省广州市天河区体育西路8号", "UserName", "小林", "Telphone", "13800000001", "deliveryTime", "10:00 - 12:00");
-        String no = answer.replaceAll(".*\"MainOrderId\":\"([^\"]+)\".*", "$1");
-        if (pay) {
-            serverCall("/Order/Pay", "userid", "1", "mainOrderId", no, "State", "余额支付");
-        }
-        return no;
     }
 
     /** The list row of that order (its whole card, which opens the detail). */

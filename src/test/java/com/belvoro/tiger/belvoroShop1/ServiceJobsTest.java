@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -65,7 +64,7 @@ public class ServiceJobsTest extends ShopTestBase {
         scratch(cards);
         waitFor("prize", () -> screen(dialog()).contains("该商品已加入购物车"));
         assertNull(popup(cards));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(true);
         waitFor("card shows its prize", () -> screen(grid).equals("恭喜获得: 有机小番茄 500g\n"));
 
         click(cards, R.id.back_btn);
@@ -101,7 +100,7 @@ public class ServiceJobsTest extends ShopTestBase {
         assertFalse(cards.isFinishing());
         scratch(cards);
         waitFor("no prize", () -> screen(dialog()).contains("再接再厉!"));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(true);
         settle();
         tap(grid, 1);
         assertEquals("该奖卡已使用", toast());
