@@ -55,8 +55,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mHeader = new LoadingLayout(context);
         mFooter = new LoadingLayout(context);
         mRefreshableView = createRefreshableView(context, attrs);
-        // It was made from this view's attributes; the id stays with this view only.
+        // It was made from this view's attributes; the id and visibility stay with this view only.
         mRefreshableView.setId(View.NO_ID);
+        mRefreshableView.setVisibility(View.VISIBLE);
         super.addView(mHeader, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         super.addView(mFooter, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

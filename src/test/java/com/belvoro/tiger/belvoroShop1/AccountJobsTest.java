@@ -52,7 +52,9 @@ public class AccountJobsTest extends ShopTestBase {
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_pwd_confirm, "abc123");
         click(reg, R.id.tv_agreement);
-        assertEquals("服务协议", text(follow(WebViewActivity.class), R.id.top_name));
+        WebViewActivity agreement = follow(WebViewActivity.class);
+        assertEquals("服务协议", text(agreement, R.id.top_name));
+        assertEquals(agreement.getString(R.string.service_agreement), webView(agreement).getLastLoadDataWithBaseURL().data);
         click(reg, R.id.iv_is_read);
         click(reg, R.id.btn_register);
         waitFor("registered", reg::isFinishing);
@@ -191,6 +193,9 @@ public class AccountJobsTest extends ShopTestBase {
         assertEquals("林老师", user.get("Nickname"));
         assertEquals("11010519491231002X", user.get("IdentityCard"));
         assertTrue((String) user.get("HeadImg"), ((String) user.get("HeadImg")).contains("head/1_"));
+        // the picked picture is kept as the local head; the server's head path stays as login cached it
+        assertTrue(new File(Sptools.getString(main, "user_head", "")).isFile());
+        assertEquals("Upload/head/default.png", Sptools.getString(main, "user_head_url", ""));
         waitFor("Mine shows the new nickname", () -> screen(main).contains("林老师"));
     }
 

@@ -60,6 +60,7 @@ public class BrowseJobsTest extends ShopTestBase {
         WebViewActivity web = follow(WebViewActivity.class);
         assertEquals("http://shop.example/Activity/" + (shown + 1) + ".html", web.getIntent().getStringExtra("link"));
         assertEquals("详情", text(web, R.id.top_name));
+        assertEquals(web.getIntent().getStringExtra("link"), webView(web).getLastLoadedUrl());
 
         // an activity-area picture opens that product
         click(main, R.id.image2);

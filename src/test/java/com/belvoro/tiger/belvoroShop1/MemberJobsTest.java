@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -182,7 +181,7 @@ public class MemberJobsTest extends ShopTestBase {
         ClintServiceDetailActivity rules = follow(ClintServiceDetailActivity.class);
         assertEquals("积分规则", text(rules, R.id.top_name));
         assertEquals("https://203.0.113.10:444/WAP/WAPUserCenter/WAPScoreRule",
-                shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl());
+                webView(rules).getLastLoadedUrl());
     }
 
     @Test
@@ -197,6 +196,15 @@ public class MemberJobsTest extends ShopTestBase {
         assertTrue(shown, shown.endsWith("30.0\n满减券\n【满200元可用】\n有效期: 2024-01-31\n已失效\n"));
         assertEquals(shown.indexOf("已失效"), shown.lastIndexOf("已失效"));
         assertEquals(View.GONE, coupons.findViewById(R.id.tv_coupon).getVisibility());
+
+        // an account with no coupons sees the empty note
+        MainActivity other = loginAs("13800000002", "123456");
+        click(other, R.id.ll_mine);
+        click(other, R.id.ll_my_coupon);
+        MyCouponActivity none = follow(MyCouponActivity.class);
+        settle();
+        assertEquals("暂无优惠券\n", screen(none.findViewById(R.id.tv_coupon)));
+        assertEquals(View.GONE, none.findViewById(R.id.lv_coupon).getVisibility());
     }
 
     // ---- helpers ----

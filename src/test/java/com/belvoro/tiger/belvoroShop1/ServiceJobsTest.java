@@ -198,6 +198,7 @@ public class ServiceJobsTest extends ShopTestBase {
         assertEquals("配送说明", text(answer, R.id.top_name));
         waitFor("answer", () -> text(answer, R.id.tv_content).equals("订单满99元免运费，不满收取8元运费。"));
         assertEquals("配送说明", text(answer, R.id.tv_title));
+        assertEquals("https://203.0.113.10:444/Area/Service/ServiceContent?serviceId=4", webView(answer).getLastLoadedUrl());
     }
 
     @Test
@@ -215,7 +216,7 @@ public class ServiceJobsTest extends ShopTestBase {
         MessageDetailActivity detail = follow(MessageDetailActivity.class);
         assertEquals("消息详情", text(detail, R.id.top_name));
         assertEquals("五一配送时间调整", text(detail, R.id.tv_title));
-        assertEquals("2024-04-28 12:00:00", text(detail, R.id.tv_content));
+        assertEquals("五一期间配送时间调整为10:00至18:00。", text(detail, R.id.tv_content));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belvoro.tiger.belvoroShop1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -138,6 +141,13 @@ public abstract class ShopTestBase {
 
     protected static String screen(Activity activity) {
         return screen(activity.getWindow().getDecorView());
+    }
+
+    /** The screen's WebView, checked to be on show. */
+    protected static ShadowWebView webView(Activity activity) {
+        View view = activity.findViewById(R.id.webView);
+        assertTrue("WebView shown", view.isShown());
+        return shadowOf((WebView) view);
     }
 
     /** Starts the app and logs in through its login screen, as a person would; returns the main screen. */

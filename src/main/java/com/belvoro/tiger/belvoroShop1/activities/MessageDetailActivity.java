@@ -23,7 +23,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void initData() {
         SystemMessageBean.DataBean message = (SystemMessageBean.DataBean) getIntent().getSerializableExtra("entity");
         ((TextView) findViewById(R.id.tv_title)).setText(message.getTitle());
-        ((TextView) findViewById(R.id.tv_content)).setText(message.getCreatetime());
+        ((TextView) findViewById(R.id.tv_content)).setText(message.getContent());
     }
 
     @Override

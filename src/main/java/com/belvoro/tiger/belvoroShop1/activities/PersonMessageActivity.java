@@ -340,7 +340,7 @@ public class PersonMessageActivity extends BaseActivity {
                     ToastUtil.showToast(data.getMsg(), mContext);
                 }
                 Sptools.putString(mContext, "user_name", mNickName);
-                Sptools.putString(mContext, "user_head_url", mHeadPath);
+                Sptools.putString(mContext, "user_head", mHeadPath);
                 //数据保存之后刷新我的界面
                 if (mMineFragmentListener != null) {
                     mMineFragmentListener.OnMineFragment();

@@ -10,7 +10,7 @@ import com.belvoro.tiger.belvoroShop1.R;
 import com.belvoro.tiger.belvoroShop1.common.BaseActivity;
 
 /**
- * 网页：标题取 "top_name"，有 "link" 时加载它
+ * 网页：标题取 "top_name"，有 "link" 时加载它，没有时显示服务协议
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -30,6 +30,8 @@ public class WebViewActivity extends BaseActivity {
             mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.setWebViewClient(new WebViewClient());
             mWebView.loadUrl(link);
+        } else {
+            mWebView.loadDataWithBaseURL(null, getString(R.string.service_agreement), "text/plain", "utf-8", null);
         }
     }
 

@@ -51,6 +51,7 @@ public class SystemMessageBean {
     public static class DataBean implements Serializable {
 
         private String Title;
+        private String Content;
         private String Createtime;
 
         public String getTitle() {
@@ -59,6 +60,14 @@ public class SystemMessageBean {
 
         public void setTitle(String Title) {
             this.Title = Title;
+        }
+
+        public String getContent() {
+            return Content;
+        }
+
+        public void setContent(String Content) {
+            this.Content = Content;
         }
 
         public String getCreatetime() {
