@@ -198,10 +198,7 @@ public class MemberJobsTest extends ShopTestBase {
         assertEquals(View.GONE, coupons.findViewById(R.id.tv_coupon).getVisibility());
 
         // an account with no coupons sees the empty note
-        MainActivity other = loginAs("13800000002", "123456");
-        click(other, R.id.ll_mine);
-        click(other, R.id.ll_my_coupon);
-        MyCouponActivity none = follow(MyCouponActivity.class);
+        MyCouponActivity none = open("13800000002", MyCouponActivity.class, R.id.ll_my_coupon);
         settle();
         assertEquals("暂无优惠券\n", screen(none.findViewById(R.id.tv_coupon)));
         assertEquals(View.GONE, none.findViewById(R.id.lv_coupon).getVisibility());
@@ -211,7 +208,12 @@ public class MemberJobsTest extends ShopTestBase {
 
     /** Logs in as 13800000001 and opens a Mine tab entry. */
     private static <T extends android.app.Activity> T open(Class<T> type, int entry) {
-        MainActivity main = loginAs("13800000001", "123456");
+        return open("13800000001", type, entry);
+    }
+
+    /** Logs in with that phone (password 123456) and opens a Mine tab entry. */
+    private static <T extends android.app.Activity> T open(String phone, Class<T> type, int entry) {
+        MainActivity main = loginAs(phone, "123456");
         click(main, R.id.ll_mine);
         click(main, entry);
         return follow(type);
