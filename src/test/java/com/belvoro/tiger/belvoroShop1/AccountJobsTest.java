@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -75,6 +76,7 @@ public class AccountJobsTest extends ShopTestBase {
         click(login, R.id.btn_login);
         waitFor("login closes", login::isFinishing);
         assertEquals("登录成功", toast());
+        assertEquals("", Sptools.getString(main, "login_password", ""));
         click(main, R.id.ll_mine);
         waitFor("Mine shows the user", () -> screen(main).contains("小林") && screen(main).contains("v2"));
         click(main, R.id.ll_home);
@@ -120,6 +122,7 @@ public class AccountJobsTest extends ShopTestBase {
         waitFor("bound", () -> bind.isFinishing() && login.isFinishing());
         Map<String, Object> user = ShopServer.user(NEW_PHONE);
         assertEquals("abc123", user.get("Password"));
+        assertEquals("", Sptools.getString(main, "login_password", ""));
         waitFor("Mine shows the new user", () -> screen(main).contains((String) user.get("Nickname")));
     }
 
@@ -183,7 +186,7 @@ public class AccountJobsTest extends ShopTestBase {
         MultiImageSelectorActivity picker = follow(MultiImageSelectorActivity.class);
         pickRow(findList(picker.getWindow().getDecorView()), "me.png");
         shadowOf(person).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        // saved at once, before the picked picture's compression has finished
         type(person, R.id.et_user_name, "林老师");
         type(person, R.id.et_identity_card, "11010519491231002X");
         click(person, R.id.tv_save);
@@ -226,6 +229,7 @@ public class AccountJobsTest extends ShopTestBase {
         pickRegion(add, "广东省", "深圳市", "南山区");
         assertEquals("广东省 深圳市 南山区", text(add, R.id.tv_location_area));
         type(add, R.id.et_location_detail, "科技园1号");
+        type(add, R.id.et_postcode, "518000");
         click(add, R.id.btn_save);
         waitFor("added", add::isFinishing);
         assertEquals("添加成功!", toast());
@@ -241,6 +245,18 @@ public class AccountJobsTest extends ShopTestBase {
         assertEquals("编辑成功!", toast());
         waitFor("listed", () -> screen(list).contains("北京市 朝阳区建国路1号"));
         assertFalse(screen(list).contains("科技园"));
+        assertTrue(serverCall("/UserCenter/UserAddressList", "userid", "2").contains("\"Code\":\"518000\""));
+    }
+
+    @Test
+    public void shortRegionPickGivesProvinceAndCity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAreaActivity.class).putExtra("from", 1001);
+        SelectAreaActivity area = launch(SelectAreaActivity.class, intent);
+        for (String name : new String[]{"广东省", "深圳市"}) {
+            waitFor(name, () -> screen(area).contains(name));
+            pickRow((ListView) area.findViewById(R.id.lv_select), name);
+        }
+        assertEquals("广东省 深圳市", shadowOf(area).getResultIntent().getStringExtra("address"));
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,6 +32,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -132,6 +135,9 @@ public class OrderJobsTest extends ShopTestBase {
         click(order, R.id.ll_get_address);
         ChooseGetAddressActivity points = follow(ChooseGetAddressActivity.class);
         waitFor("pickup points", () -> screen(points).contains("浦东自提点"));
+        city(points, "广州市"); // a city with no pickup point lists none
+        assertFalse(screen(points).contains("自提点"));
+        city(points, "上海市");
         clickItem(points.findViewById(R.id.lv_get_address), "浦东自提点");
         assertEquals("上海市浦东新区世纪大道100号", text(order, R.id.tv_get_address));
         click(order, R.id.tv_calculate);
@@ -197,6 +203,36 @@ public class OrderJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void todayCanBeChosenForDelivery() {
+        ConfirmOrderActivity order = buyNow(loginAs("13800000001", "123456"), 4);
+        click(order, R.id.ll_get_time);
+        Dialog times = ShadowDialog.getLatestDialog();
+        click(times.findViewById(R.id.iv_today));
+        assertTrue(times.findViewById(R.id.iv_today).isSelected());
+        assertFalse(times.findViewById(R.id.iv_tomorrow).isSelected());
+        click(times.findViewById(R.id.tv_time4));
+        // after 18:00 the last slot of today is refused
+        assertTrue(text(order, R.id.tv_get_time).startsWith("今天") || "请选择明天的时间".equals(toast()));
+    }
+
+    @Test
+    public void onlinePayStartsOnceStorageIsAllowed() {
+        install("com.tencent.mm");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConfirmOrderActivity order = buyNow(loginAs("13800000001", "123456"), 4);
+        click(order, R.id.iv_we_chat_pay);
+        click(order, R.id.tv_calculate);
+        confirm();
+        shadowOf(order).getNextStartedActivity(); // the system's permission question
+        PermissionsRequest asked = shadowOf(order).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        order.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("WeChat asked", () -> shadowOf(order).peekNextStartedActivity() != null);
+        follow(WXPayEntryActivity.class);
+    }
+
+    @Test
     public void buyStoredValueCard() {
         install("com.eg.android.AlipayGphone");
         MainActivity main = loginAs("13800000001", "123456");
@@ -251,6 +287,12 @@ public class OrderJobsTest extends ShopTestBase {
         waitFor("unpaid order", () -> detail.findViewById(R.id.tv_pay).isShown());
         click(detail, R.id.tv_pay);
         return follow(PayActivity.class);
+    }
+
+    /** Picks the city in the pickup screen's city list. */
+    private static void city(ChooseGetAddressActivity points, String name) {
+        click(points, R.id.nice_spinner);
+        clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), name);
     }
 
     /** Says 确定 to the confirmation dialog on screen. */

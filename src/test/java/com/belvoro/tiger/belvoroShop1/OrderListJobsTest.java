@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -240,7 +242,17 @@ public class OrderListJobsTest extends ShopTestBase {
         double balance = (Double) ShopServer.user("13800000001").get("Balance");
         assertTrue(ShopServer.reviewReturn(subid, true));
         assertEquals(balance + 69, (Double) ShopServer.user("13800000001").get("Balance"), 0.001);
-        BrowseJobsTest.pull(returns.findViewById(R.id.xlv_default), 400);
+        // pulled down and let go: the next frame, before the reloaded rows arrive, shows the emptied list
+        ListView list = returns.findViewById(R.id.xlv_default);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertFalse(screen(list).contains("订单号: " + no));
         waitFor("refunded", () -> screen(returns).contains("退货完成\n东北大米 10kg"));
     }
 

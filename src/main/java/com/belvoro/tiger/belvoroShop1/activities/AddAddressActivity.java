@@ -88,6 +88,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             mEtPhone.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             mTvLocationArea.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             mEtLocationDetail.setText(mAddressData.getAddressDetail());
+            mEtPostcode.setText(mAddressData.getCode());
             isDefault = mAddressData.getIsDefault();
             mTvSave.setText("");
             if (isDefault == 1) {
@@ -147,6 +148,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 }
                 mLlIsDefault.setSelected(!mLlIsDefault.isSelected());
                 break;
+            case R.id.tv_save:
             case R.id.btn_save: // 保存
                 // 获取输入框中的值
                 mUserName = mEtUserName.getText().toString().trim();
@@ -188,6 +190,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             params.addBodyParameter("Town", mAlCityId.get(2));
         }
         params.addBodyParameter("addressDetail", mLocationDetail);
+        params.addBodyParameter("Code", mPostcode);
         params.addBodyParameter("Isdefault", "" + isDefault);
         if (mAid != -1) {
             params.addBodyParameter("addressid", "" + mAid);

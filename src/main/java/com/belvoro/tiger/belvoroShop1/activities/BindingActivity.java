@@ -239,7 +239,6 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                     Sptools.putString(mContext, "user_name", name);
                     Sptools.putString(mContext, "user_head_url", icon);
                     Sptools.putString(mContext, "login_name", mStrPhone);
-                    Sptools.putString(mContext, "login_password", mStrPwd);
                     Toast.makeText(getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT).show();
                     if (mLoginActivityListener != null) {
                         mLoginActivityListener.OnLoginActivity(mStrPhone, mStrPwd);
@@ -282,7 +281,6 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                     Sptools.putString(mContext, "user_name", name);
                     Sptools.putString(mContext, "user_head_url", icon);
                     Sptools.putString(mContext, "login_name", mStrPhone);
-                    Sptools.putString(mContext, "login_password", mStrPwd);
                     Toast.makeText(getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT).show();
                     if (mLoginActivityListener != null) {
                         mLoginActivityListener.OnLoginActivity(mStrPhone, mStrPwd);

@@ -128,7 +128,7 @@ public class ChooseGetAddressActivity extends BaseActivity implements View.OnCli
                 Log.e("ChooseGetAddressActivit", "i:" + i);
                 mAddress.clear();
                 //空判断
-                if (!TextUtils.isEmpty(mDataList.get(i).getAddress().get(0).getAddress())) {
+                if (!mDataList.get(i).getAddress().isEmpty() && !TextUtils.isEmpty(mDataList.get(i).getAddress().get(0).getAddress())) {
                     mAddress.addAll(mDataList.get(i).getAddress());
                 }
                 Log.e("ChooseGetAddressActivit", "mAddress.size():" + mAddress.size());

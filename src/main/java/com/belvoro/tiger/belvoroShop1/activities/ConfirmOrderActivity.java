@@ -624,12 +624,6 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             params.addBodyParameter("UserName", mUsername);
             params.addBodyParameter("sendMoney", mSendMoney+"");
         }
-        String nickName = Sptools.getString(mContext, "user_name", "");
-        if (TextUtils.isEmpty(nickName)) {
-            nickName = Sptools.getString(mContext, "login_name", "");
-        }
-        params.addBodyParameter("UserName",nickName );
-
         HttpTool.getInstance(ConfirmOrderActivity.this).httpWithParams("http://shop.example/Order/SubOrder", params, new SMObjectCallBack<CommitOrderBean>() {
             @Override
             public void onSuccess(CommitOrderBean data) {
@@ -701,6 +695,19 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 ToastUtil.showToast(msg, mContext);
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (mIvAliPay.isSelected()) {
+                aLiPay();
+            } else if (mIvWeChatPay.isSelected()) {
+                weChatPay();
+            }
+        }
     }
 
     /**
@@ -791,6 +798,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 ivTomorrow.setSelected(true);
                 tim[0] = "明天";
 
+            }
+        });
+        ivToday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ivToday.setSelected(true);
+                ivTomorrow.setSelected(false);
+                tim[0] = "今天";
             }
         });
         time1.setOnClickListener(new View.OnClickListener() {

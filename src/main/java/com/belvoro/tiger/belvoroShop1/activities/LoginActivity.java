@@ -172,7 +172,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Sptools.putString(mContext, "user_name", userName);
                             Sptools.putString(mContext, "user_head_url", icon);
                             Sptools.putString(mContext, "login_name", data.getData().getTelphone());
-                            Sptools.putString(mContext, "login_password", mStrPwd);
                             if (mMineFragmentListener != null) {
                                 mMineFragmentListener.OnMineFragment();
                             }
@@ -221,7 +220,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 Sptools.putString(mContext, "user_name", userName);
                                 Sptools.putString(mContext, "user_head_url", icon);
                                 Sptools.putString(mContext, "login_name", mStrPhone);
-                                Sptools.putString(mContext, "login_password", mStrPwd);
                                 if (mMineFragmentListener != null) {
                                     mMineFragmentListener.OnMineFragment();
                                 }

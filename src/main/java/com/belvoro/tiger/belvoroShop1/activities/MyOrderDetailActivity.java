@@ -223,6 +223,8 @@ public class MyOrderDetailActivity extends BaseActivity {
         mBtCancel.setVisibility(View.GONE);
         mTvPay.setVisibility(View.GONE);
         mTvSendTime.setVisibility(View.GONE);
+        mTvComment.setVisibility(View.GONE);
+        mTvDelate.setVisibility(View.GONE);
         MyOrderDetailBean.DataBean dataBean = data.getData();
         final String productStatues = dataBean.getOrderstatus();
         //订单状态

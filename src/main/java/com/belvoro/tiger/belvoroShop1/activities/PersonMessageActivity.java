@@ -295,7 +295,6 @@ public class PersonMessageActivity extends BaseActivity {
                                     .showCamera(true) // 是否显示相机
                                     .count(1) // 最大选择图片数量
                                     .single() // 单选模式
-                                    .multi() // 多选模式
                                     .start(PersonMessageActivity.this, REQUEST_IMAGE);
                         }else if(grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             ToastUtil.showToast("应用没有拍照权限，请授权！",mContext);
@@ -327,7 +326,7 @@ public class PersonMessageActivity extends BaseActivity {
         params.addBodyParameter("sex", mSex);
 
         if (!TextUtils.isEmpty(mHeadPath)) {
-            params.addBodyParameter("image1", mFile);
+            params.addBodyParameter("image1", new File(mHeadPath));
         }
         HttpTool.getInstance(this).httpWithParams("http://shop.example/UserCenter/EditUserAccount", params, new SMObjectCallBack<MyRegisterBean>() {
             @Override
@@ -335,12 +334,12 @@ public class PersonMessageActivity extends BaseActivity {
                 mDialog.dismiss();
                 if (data.getResultCode() == 0) {
                     ToastUtil.showToast("保存成功!", mContext);
+                    Sptools.putString(mContext, "user_name", mNickName);
+                    Sptools.putString(mContext, "user_head", mHeadPath);
                     intentMethod.rebackMethod(mContext);
                 } else {
                     ToastUtil.showToast(data.getMsg(), mContext);
                 }
-                Sptools.putString(mContext, "user_name", mNickName);
-                Sptools.putString(mContext, "user_head", mHeadPath);
                 //数据保存之后刷新我的界面
                 if (mMineFragmentListener != null) {
                     mMineFragmentListener.OnMineFragment();

@@ -1,6 +1,5 @@
 package com.belvoro.tiger.belvoroShop1.activities;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -157,12 +156,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void resetPassword() {
         dialog.show();
-        String url = "http://store.example/usercenter/FindPassword?" +
-                "telphone=" + Uri.encode(mStrPhone) +
-                "&registercode=" + Uri.encode(mStrVerification) +
-                "&newPwd=" + Uri.encode(mStrPwd);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("telphone", mStrPhone);
+        params.addBodyParameter("registercode", mStrVerification);
+        params.addBodyParameter("newPwd", mStrPwd);
 
-        HttpTool.getInstance(this).http(url, new SMObjectCallBack<MyRegisterBean>() {
+        HttpTool.getInstance(this).httpWithParams("http://store.example/usercenter/FindPassword", params, new SMObjectCallBack<MyRegisterBean>() {
             @Override
             public void onSuccess(MyRegisterBean data) {
                 dialog.dismiss();

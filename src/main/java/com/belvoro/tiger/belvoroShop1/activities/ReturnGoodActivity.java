@@ -173,14 +173,16 @@ public class ReturnGoodActivity extends BaseActivity implements View.OnClickList
                 List<String> path = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < path.size(); i++) {
                     // Each picked image goes through PictureUtil.bitmapToPath and the returned
-                    // path is stored; if one throws IOException, the paths already added stay, but
-                    // the grid is not refreshed until the next change.
+                    // path is stored; if one throws IOException, the paths already added stay and
+                    // are shown, and the user is asked to pick again.
                     String myPath = PictureUtil.bitmapToPath(path.get(i));
                     mPicArr.add(myPath);
                 }
                 mGridAdapter.notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
+                mGridAdapter.notifyDataSetChanged();
+                ToastUtil.showToast("请重新选择图片", mContext);
             }
         }
 

@@ -200,6 +200,7 @@ public class ReturnMoneyActivity extends BaseActivity implements XListView.IXLis
                         // Reloads from page 1 so the removed order disappears from the list.
                         page = 1;
                         mListBean.clear();
+                        mOrderListAdapter.notifyDataSetChanged();
                         getDataFromNet();
                         if(type == 1){
                             ToastUtil.showToast("取消订单成功", context);
@@ -227,6 +228,7 @@ public class ReturnMoneyActivity extends BaseActivity implements XListView.IXLis
         // before the new data arrives.
         page = 1;
         mListBean.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         getDataFromNet();
         onLoad();
     }
@@ -235,8 +237,8 @@ public class ReturnMoneyActivity extends BaseActivity implements XListView.IXLis
      * 加载更多
      */
     public void onLoadMore() {
-        // The page is incremented before the request; a failed load is not rolled back, so the
-        // next load-more skips that page.
+        // The page is incremented before the request; a failed load steps it back, so the next
+        // load-more asks for that page again.
         page++;
         getDataFromNet();
         onLoad();
@@ -285,6 +287,9 @@ public class ReturnMoneyActivity extends BaseActivity implements XListView.IXLis
             @Override
             public void onError(int error, String msg) {
                 dialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(msg, mContext);
             }
         });

@@ -166,6 +166,7 @@ public class SelectAreaActivity extends BaseActivity {
                             SelectAreaActivity.this.setResult(RESULT_OK,intent);
                             intentMethod.rebackMethod(mContext);
                         } else {
+                            address = name;
                             flag = 2;
                             getDataFromNet();
                         }
