@@ -183,6 +183,19 @@ public class BrowseJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void productDetailRefreshesOnPull() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", 1);
+        GoodDetailActivity detail = launch(GoodDetailActivity.class, intent);
+        waitFor("detail", () -> text(detail, R.id.tv_sale_num).equals("320笔"));
+        order(1, true);
+        // the first touch after the load gives the pull back (the refresh turns off when data comes)
+        View swipe = detail.findViewById(R.id.swipe_refresh);
+        pull(swipe, 400);
+        pull(swipe, 400);
+        waitFor("sales reloaded", () -> text(detail, R.id.tv_sale_num).equals("321笔"));
+    }
+
+    @Test
     public void productDetailErrors() {
         // an unknown product: the server's message; sharing it says the product could not be had
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", 999);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -174,11 +175,24 @@ public class OrderListJobsTest extends ShopTestBase {
         click(list.getChildAt(0).findViewById(R.id.iv_score44));
         settle();
         assertTrue(list.getChildAt(0).findViewById(R.id.iv_score5).isSelected());
+        // a cleared box is refused
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_note)).setText("");
+        click(review, R.id.btn_commit);
+        assertEquals("您有评论内容尚未填写", toast());
         ((EditText) list.getChildAt(0).findViewById(R.id.et_note)).setText("橙子很甜，汁水多。");
-        GridView grid = (GridView) list.getChildAt(0).findViewById(R.id.noScrollgridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Supplier<GridView> photos = () -> (GridView) list.getChildAt(0).findViewById(R.id.noScrollgridview);
+        photos.get().performItemClick(photos.get().getChildAt(0), 0, 0);
         pickPicture(review, "review.png");
-        waitFor("photo", () -> ((GridView) list.getChildAt(0).findViewById(R.id.noScrollgridview)).getCount() == 2);
+        waitFor("photo", () -> photos.get().getCount() == 2);
+        settle();
+        // the photo added again and the first one deleted: one photo goes up
+        photos.get().performItemClick(photos.get().getChildAt(1), 1, 0);
+        pickPicture(review, "review.png");
+        waitFor("two photos", () -> photos.get().getCount() == 3);
+        settle();
+        click(photos.get().getChildAt(0).findViewById(R.id.iv_close));
+        answer(true);
+        waitFor("one photo", () -> photos.get().getCount() == 2);
         settle();
         click(review, R.id.btn_commit);
         waitFor("reviewed", review::isFinishing);

@@ -78,12 +78,8 @@ public class ServiceJobsTest extends ShopTestBase {
         click(main, R.id.iv_luck_draw);
         follow(LoginActivity.class);
 
-        main = loginAs("13800000001", "123456");
-        click(main, R.id.ll_mine);
-        click(main, R.id.ll_my_reword_card);
-        MyRewordCardActivity cards = follow(MyRewordCardActivity.class);
+        MyRewordCardActivity cards = openCards();
         AdapterView<?> grid = cards.findViewById(R.id.gv_my_reword_card);
-        waitFor("cards", () -> grid.getChildCount() == 2);
         tap(grid, 1);
         // Legacy graphics paint no pixels, so a stroke always clears the card; it reports a begun
         // scratch as a short stroke would.
@@ -105,6 +101,24 @@ public class ServiceJobsTest extends ShopTestBase {
         tap(grid, 1);
         assertEquals("该奖卡已使用", toast());
         assertNull(popup(cards));
+    }
+
+    @Test
+    public void rewardCardAnswerAfterTheNextCardIsOpened() {
+        MyRewordCardActivity cards = openCards();
+        AdapterView<?> grid = cards.findViewById(R.id.gv_my_reword_card);
+        synchronized (server) {
+            // the first card's answer is late: the second card is open when it comes
+            tap(grid, 0);
+            scratch(cards);
+            answer(true);
+            tap(grid, 1);
+        }
+        settle();
+        scratch(cards);
+        answer(true);
+        settle();
+        assertEquals("恭喜获得: 有机小番茄 500g\n谢谢参与\n", screen(grid));
     }
 
     @Test
@@ -228,6 +242,16 @@ public class ServiceJobsTest extends ShopTestBase {
     }
 
     // ---- helpers ----
+
+    /** Logs in as 13800000001 and opens 我的奖卡 from the Mine tab; returns it once its two cards show. */
+    private static MyRewordCardActivity openCards() {
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_my_reword_card);
+        MyRewordCardActivity cards = follow(MyRewordCardActivity.class);
+        waitFor("cards", () -> ((AdapterView<?>) cards.findViewById(R.id.gv_my_reword_card)).getChildCount() == 2);
+        return cards;
+    }
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();

@@ -132,6 +132,10 @@ public class AllGoodsCommentActivity extends BaseActivity implements XListView.I
                     @Override
                     public void onError(int error, String msg) {
                         mDialog.dismiss();
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (page>1){
+                            page--;
+                        }
                         ToastUtil.showToast(msg,mContext);
 
                     }
@@ -187,9 +191,11 @@ public class AllGoodsCommentActivity extends BaseActivity implements XListView.I
             AllGoodsCommentBean.DataBean dataBean = mDataList.get(position);
 
             String heaImg = dataBean.getHeadImg();
-            // With an empty head image the recycled row keeps whatever avatar it showed before.
+            // With an empty head image the row shows the default avatar, not a recycled one.
             if (!TextUtils.isEmpty(heaImg) ) {
                 mBitmapUtils.display(mViewHolder.ivhead, BaseUtils.makeUrlRight("http://mall.example/",heaImg));
+            }else{
+                mViewHolder.ivhead.setImageResource(R.drawable.head_nor);
             }
 
             mViewHolder.tvusername.setText(dataBean.getNickname());
@@ -290,6 +296,7 @@ public class AllGoodsCommentActivity extends BaseActivity implements XListView.I
         // Page is reset before clearing so the reload starts from the first page.
         page=1;
         mDataList.clear();
+        mMyListAdapter.notifyDataSetChanged();
         getCommentData();
         // The spinner is stopped right away instead of waiting for the response; the progress
         // dialog covers the wait.
@@ -298,8 +305,8 @@ public class AllGoodsCommentActivity extends BaseActivity implements XListView.I
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request so the next page is fetched; a failed request leaves the
-        // counter advanced.
+        // Advanced before the request so the next page is fetched; a failed request steps it
+        // back.
         page++;
         getCommentData();
         onLoad();

@@ -61,6 +61,7 @@ public class DiscountActivity extends BaseActivity {
                 mPullToRefreshScrollView.onRefreshComplete();
                 page = 1;
                 mGoodListBean.clear();
+                mDiscountGridAdapter.notifyDataSetChanged();
                 initData();
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("上次更新时间: 刚刚");
@@ -115,6 +116,9 @@ public class DiscountActivity extends BaseActivity {
 
             @Override
             public void onError(int error, String msg) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 ToastUtil.showToast(msg,mContext);
             }
         });

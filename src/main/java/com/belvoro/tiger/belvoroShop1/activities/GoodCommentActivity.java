@@ -297,14 +297,14 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
                 // logged. The selection is then silently ignored.
                 List<String> picsPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
 
-                List<String> pics = mOrderDataBean.getOrder().get(orderPosition).getPicArr();
+                final List<String> pics = mOrderDataBean.getOrder().get(orderPosition).getPicArr();
 
                 final List<File> picArrFile = mOrderDataBean.getOrder().get(orderPosition).getPicArrFile();
                 final long start = System.currentTimeMillis();
-                // Each picture is compressed asynchronously. The original path goes into picArr
-                // right away, but the compressed file reaches picArrFile only when its callback
-                // fires. The two lists can therefore differ in length, and files may arrive in a
-                // different order from the paths.
+                // Each picture is compressed asynchronously. Its path goes into picArr together
+                // with its compressed file into picArrFile when its callback fires, so the two
+                // lists stay index for index (a delete removes the same index from both); pictures
+                // may be listed in a different order from the one chosen.
                 for (int i = 0; i < picsPath.size(); i++) {
                     String filePath = picsPath.get(i);
                     Luban.get(this)
@@ -319,8 +319,10 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
                                 @Override
                                 public void onSuccess(File file) {
                                     // 压缩成功后调用，返回压缩后的图片文件
+                                    pics.add(filePath);
                                     picArrFile.add(file);
-
+                                    // Every row rebuilds its grid with the newly added path.
+                                    myListAdapter.notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -329,12 +331,7 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
                                     Toast.makeText(getApplicationContext(), "请重新选择图片", Toast.LENGTH_SHORT).show();
                                 }
                             }).launch();    //启动压缩
-
-                    pics.add(filePath);
                 }
-                // The outer list is refreshed at this point so every row rebuilds its grid with
-                // the newly added paths.
-                myListAdapter.notifyDataSetChanged();
 
 
             } catch (Exception e) {
@@ -436,11 +433,13 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
                     BaseUtils.showAlertDialog(GoodCommentActivity.this, "确认要删除这张照片吗?", new BaseUtils.OnConfirm() {
                         @Override
                         public void onConfirm() {
-                            // The removal index is the position captured when this view was bound.
+                            // The removal index is the position captured when this view was bound;
+                            // the compressed file at the same index goes too, so it is not uploaded.
                             // Calling notifyDataSetChanged on the outer list rebuilds every row,
                             // including this grid, so each delete button is rebound with fresh
                             // positions.
                             mOrderDataBean.getOrder().get(myOrderPosition).getPicArr().remove(position);
+                            mOrderDataBean.getOrder().get(myOrderPosition).getPicArrFile().remove(position);
                             myListAdapter.notifyDataSetChanged();
                         }
                     });
@@ -616,9 +615,9 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
 
                     String content = mCommentParamBean.getData().get(position).getContent();
 
-                    // Empty input is never written back. Clearing the field leaves the previous
-                    // text in the entry, which is what submission validates.
-                    if (!TextUtils.isEmpty(s) && !s.equals(content)) {
+                    // Every change is written back, clearing included, so submission validates
+                    // what the field shows.
+                    if (!s.equals(content)) {
                         mCommentParamBean.getData().get(position).setContent(s.toString());
                         List<CommentParamBean.DataBean> data = mCommentParamBean.getData();
                         for (int j = 0; j < data.size(); j++) {

@@ -205,8 +205,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Records the start and end Y of a gesture. The refresh layout is enabled on every branch, so
-     * pull-to-refresh becomes available again after any touch.
+     * Registered on the scroll view. Records the start and end Y of a gesture. The refresh layout
+     * is enabled on every branch, so pull-to-refresh becomes available again after any touch.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -231,9 +231,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 break;
 
         }
-        // Returning true consumes the event, so the touched view does not receive it through its
-        // own handlers.
-        return true;
+        // Returning false leaves the event to the scroll view, so it still scrolls.
+        return false;
     }
 
     /**
@@ -441,6 +440,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
             }
         });
+        mSvGoodDetail.setOnTouchListener(this);
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

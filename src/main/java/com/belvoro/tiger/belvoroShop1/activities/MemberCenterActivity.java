@@ -132,8 +132,8 @@ public class MemberCenterActivity extends BaseActivity implements XListView.IXLi
                 }
 
                 // A page shorter than the 15 rows requested is taken as the last page and disables
-                // load-more; an empty page does the same.
-                if (data.getData().getRecordList().size() > 0) {
+                // load-more; an empty page or a refused request does the same.
+                if (data.getResultCode() == 0 && data.getData().getRecordList().size() > 0) {
                     if (data.getData().getRecordList().size() < 15) {
                         mXlvDefault.setPullLoadEnable(false);
                     } else {
@@ -149,6 +149,9 @@ public class MemberCenterActivity extends BaseActivity implements XListView.IXLi
             @Override
             public void onError(int error, String msg) {
                 mDialog.dismiss();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 ToastUtil.showToast(msg, mContext);
             }
         });
@@ -252,6 +255,7 @@ public class MemberCenterActivity extends BaseActivity implements XListView.IXLi
         // response is appended.
         page = 1;
         mDataList.clear();
+        mMyListAdapter.notifyDataSetChanged();
 
         getMemberData();
         // Stops the pull indicators at once, without waiting for the request to finish.
@@ -263,8 +267,7 @@ public class MemberCenterActivity extends BaseActivity implements XListView.IXLi
      */
     @Override
     public void onLoadMore() {
-        // Advances the page before the request; a failed request does not roll it back, so the
-        // next load-more skips that page.
+        // Advances the page before the request; a failed request steps it back in onError.
         page = page + 1;
         getMemberData();
         onLoad();

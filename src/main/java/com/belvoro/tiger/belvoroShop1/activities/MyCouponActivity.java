@@ -90,8 +90,8 @@ public class MyCouponActivity extends BaseActivity {
         mMyListAdapter = new MyListAdapter();
         mLvCoupon.setAdapter(mMyListAdapter);
 
-        // The server request runs in both modes, but in select mode the adapter counts mListBean,
-        // so the fetched data only changes which views are visible.
+        // The server request runs in both modes, but in select mode the adapter counts mListBean
+        // and the views stay as initViews set them.
         getDataFromNet();
     }
 
@@ -103,9 +103,9 @@ public class MyCouponActivity extends BaseActivity {
             @Override
             public void onSuccess(CouponsBean data) {
                 mDialog.dismiss();
-                // On an empty result the previous data and the empty-state views are left as they
-                // are.
-                if (data.getData().size() > 0) {
+                // On an empty result, or in select mode, the previous data and the empty-state views
+                // are left as they are.
+                if (mFrom != 1 && data.getData().size() > 0) {
                     mTvCoupon.setVisibility(View.GONE);
                     mLvCoupon.setVisibility(View.VISIBLE);
                     // The list is replaced, not appended; the adapter reads mData on every call,

@@ -107,6 +107,10 @@ public class MyFootPrintActivity extends BaseActivity implements XListView.IXLis
             @Override
             public void onError(int error, String msg) {
                 dialog.dismiss();
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(msg, mContext);
             }
         });
@@ -131,6 +135,7 @@ public class MyFootPrintActivity extends BaseActivity implements XListView.IXLis
         // The list is cleared before the request so that the new page 1 replaces the old entries
         // instead of being appended.
         mDataList.clear();
+        mMyListAdapter.notifyDataSetChanged();
         getDataFromNet();
         // The refresh indicators are stopped at once rather than when the response arrives.
         onLoad();
@@ -138,8 +143,7 @@ public class MyFootPrintActivity extends BaseActivity implements XListView.IXLis
 
     @Override
     public void onLoadMore() {
-        // The page is advanced even if the request later fails, so that page is then skipped on
-        // the next load.
+        // The page is advanced before the request; onError steps it back if the request fails.
         page++;
         getDataFromNet();
         onLoad();

@@ -173,6 +173,7 @@ public class MyPocketActivity extends BaseActivity implements XListView.IXListVi
         page = 1;
 
         mDataList.clear();
+        mMyListAdapter.notifyDataSetChanged();
 
         getPocketData();
 

@@ -209,27 +209,32 @@ public class MyRewordCardActivity extends BaseActivity {
     }
 
     /**
-     * Id of the last card whose Join request succeeded.
+     * Id of the last card whose Join request was sent; a failed request clears it.
      */
     private int myCardId1;
 
     //参加抽奖
     private void join() {
+        // Recorded when the request is sent, so later scratch callbacks send no second Join; the
+        // card is kept for the reply, which may come after another card has been opened.
+        myCardId1 = mCardId;
+        final MyRewordCardBean.DataBean dataBean = mDataBean;
         RequestParams params = new RequestParams();
         params.addBodyParameter("cardid", mCardId + "");
         params.addBodyParameter("type", mState + "");
         HttpTool.getInstance(this).httpWithParams("http://shop.example/usersgin/Join", params, new SMObjectCallBack<MyRegisterBean>() {
             @Override
             public void onSuccess(MyRegisterBean data) {
-                // Recorded on success only, so a failed request leaves the card joinable from the
-                // next callback.
-                myCardId1 = mCardId;
-                mDataBean.setCheck(true);
+                dataBean.setCheck(true);
 
             }
 
             @Override
             public void onError(int error, String msg) {
+                // A failed request leaves the card joinable from the next callback.
+                if (myCardId1 == dataBean.getId()) {
+                    myCardId1 = 0;
+                }
                 ToastUtil.showToast(msg, mContext);
             }
         });

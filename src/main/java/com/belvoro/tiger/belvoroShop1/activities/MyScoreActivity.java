@@ -90,8 +90,8 @@ public class MyScoreActivity extends BaseActivity implements XListView.IXListVie
                     }
                 }
                 // A page shorter than 15 rows is taken as the last one. For example, 15 rows keeps
-                // load more on, while 7 or 0 turns it off.
-                if (data.getData().getPageList().size() > 0) {
+                // load more on, while 7 or 0 (or a refused request) turns it off.
+                if (data.getResultCode() == 0 && data.getData().getPageList().size() > 0) {
                     if (data.getData().getPageList().size()< 15){
                         mXlvDefault.setPullLoadEnable(false);
                     }else {
@@ -108,6 +108,10 @@ public class MyScoreActivity extends BaseActivity implements XListView.IXListVie
             @Override
             public void onError(int error, String msg) {
                 mDialog.dismiss();
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(msg, mContext);
             }
         });
@@ -135,6 +139,7 @@ public class MyScoreActivity extends BaseActivity implements XListView.IXListVie
         // A refresh restarts at page 1 with an empty list, so old rows are not duplicated.
         page = 1;
         mDataList.clear();
+        mMyListAdapter.notifyDataSetChanged();
         getScoreData();
         // Stops the pull indicators immediately, before the response arrives.
         onLoad();

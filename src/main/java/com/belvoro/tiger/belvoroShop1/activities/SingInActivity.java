@@ -164,6 +164,10 @@ public class SingInActivity extends BaseActivity {
             public void onSuccess(SignBean data) {
                 if (data.getResultCode() == 0) {
                     getDataFromNet();
+                } else {
+                    // A refused sign-in (e.g. already signed today) shows only the server's message.
+                    ToastUtil.showToast(data.getMsg(), mContext);
+                    return;
                 }
                 String msg = data.getMsg();
                 int signCount = data.getData().getSginCount();

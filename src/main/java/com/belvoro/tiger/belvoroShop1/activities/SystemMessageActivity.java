@@ -110,8 +110,12 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 
             @Override
             public void onError(int error, String msg) {
-                // On error the rows already loaded stay as they are.
+                // On error the rows already loaded stay as they are, and a failed load-more steps
+                // the page back so the next one asks for it again.
                 mDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(msg, mContext);
             }
         });
@@ -142,6 +146,7 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
         // whole list.
         page = 1;
         mListBean.clear();
+        mMyListAdapter.notifyDataSetChanged();
         getDataFromNet();
         // Stops the pull indicators as soon as the request is sent. The progress dialog covers the
         // wait for the reply.
