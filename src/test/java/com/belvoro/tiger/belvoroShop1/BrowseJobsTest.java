@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,21 @@ public class BrowseJobsTest extends ShopTestBase {
         assertEquals(201, mall.getIntent().getIntExtra("Menuid", 0));
         waitFor("products of the category", () -> screen(mall).contains("东北大米 10kg"));
         assertFalse(screen(mall).contains("压榨花生油 5L"));
+    }
+
+    @Test
+    public void categoriesReloadOnAPull() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.ll_more);
+        View right = main.findViewById(R.id.iv_class_right);
+        waitFor("categories", () -> screen(right).contains("新鲜水果"));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) right.getParent();
+        synchronized (server) { // the answer waits, so the spinner shows
+            pull(swipe, 400);
+            assertTrue(swipe.isRefreshing());
+        }
+        waitFor("reloaded", () -> !swipe.isRefreshing());
+        assertTrue(screen(right).contains("新鲜水果"));
     }
 
     @Test

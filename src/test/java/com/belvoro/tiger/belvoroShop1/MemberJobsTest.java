@@ -23,11 +23,14 @@ import com.belvoro.tiger.belvoroShop1.activities.MyOrderActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyPocketActivity;
 import com.belvoro.tiger.belvoroShop1.activities.MyScoreActivity;
 import com.belvoro.tiger.belvoroShop1.activities.OnlineRechargeActivity;
+import com.belvoro.tiger.belvoroShop1.activities.SettingActivity;
 import com.belvoro.tiger.belvoroShop1.activities.XPSystemActivity;
 import com.belvoro.tiger.belvoroShop1.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shopserver.ShopServer;
 
@@ -63,6 +66,26 @@ public class MemberJobsTest extends ShopTestBase {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("page", 0));
+    }
+
+    @Test
+    public void mainScreenGoneBeforeItsAnswersOrBehindItsSettings() {
+        loginAs("13800000001", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        synchronized (server) { // the four tabs' answers come after the screen is gone
+            main.setup().pause().stop().destroy();
+        }
+        settle();
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(again.get(), R.id.ll_mine);
+        click(again.get(), R.id.iv_setting);
+        SettingActivity setting = follow(SettingActivity.class);
+        again.pause().stop().destroy(); // the system takes back the main screen behind the settings
+        click(setting, R.id.bt_logout);
+        answer(true);
+        assertEquals("成功退出登录", toast());
     }
 
     @Test

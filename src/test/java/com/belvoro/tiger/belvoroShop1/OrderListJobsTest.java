@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import com.belvoro.tiger.belvoroShop1.activities.ReturnGoodActivity;
 import com.belvoro.tiger.belvoroShop1.activities.ReturnMoneyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -244,7 +247,55 @@ public class OrderListJobsTest extends ShopTestBase {
         waitFor("refunded", () -> screen(returns).contains("退货完成\n东北大米 10kg"));
     }
 
+    @Test
+    public void leavingOrdersWhileTheirListsLoad() {
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        synchronized (server) { // the lists' answers come after the screens are gone
+            for (int tile : new int[]{R.id.ll_wait_pay, R.id.ll_wait_get_good}) {
+                click(main, tile);
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Robolectric.buildActivity(MyOrderActivity.class, opened).setup().pause().stop().destroy();
+            }
+        }
+        settle();
+    }
+
+    @Test
+    public void tappingAnOrderWhileItsListReloads() {
+        String unpaid = order(1, false);
+        String sent = order(4, true);
+        ShopServer.ship(sent);
+        MainActivity main = loginAs("13800000001", "123456");
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_my_order);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        pullThenTap(tab(orders, 1), unpaid);
+        pullThenTap(tab(orders, 3), sent);
+    }
+
     // ---- helpers ----
+
+    /** Pulls the page's list to reload it and, before the answer comes, taps where the order's row was. */
+    private void pullThenTap(View page, String no) {
+        waitFor("order " + no, () -> rows(page) == 1);
+        View list = page.findViewById(R.id.xlv_default);
+        int[] from = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(from);
+        BrowseJobsTest.find(page, "订单号: " + no).getLocationInWindow(at);
+        float x = at[0] - from[0] + 5;
+        float y = at[1] - from[1] + 5;
+        synchronized (server) {
+            BrowseJobsTest.pull(list, 400);
+            settle();
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            settle();
+        }
+        waitFor("reloaded", () -> rows(page) == 1);
+    }
 
     /** Puts a picture into the device's Pictures folder and lets the app use the camera and storage. */
     private static void picture(String name) throws Exception {

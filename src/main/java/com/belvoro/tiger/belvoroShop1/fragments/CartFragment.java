@@ -540,6 +540,9 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
 
             @Override
             public void onSuccess(GoodCartListBean o) {
+                if (mLlBottom == null) {
+                    return;
+                }
                 mLlBottom.setVisibility(View.VISIBLE);
                 if (isFirst) {
                     if (mAlphaAnimation == null) {
@@ -591,6 +594,9 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
 
             @Override
             public void onError(int errorNo, String strMsg) {
+                if (mSwipeRefresh == null) {
+                    return;
+                }
                 if (mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
@@ -620,8 +626,8 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
         MainActivity.mCartFragmentListener = null;
         GoodDetailActivity.mCartFragmentListener = null;
         MyRewordCardActivity.mCartFragmentListener = null;
-        // This nulls the injected views, so any network callback finishing after this point would
-        // touch null fields.
+        // This nulls the injected views, so a network callback finishing after this point returns
+        // without touching them.
         ButterKnife.reset(this);
         super.onDestroyView();
     }
@@ -714,6 +720,9 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
 
             @Override
             public void onSuccess(MyRegisterBean o) {
+                if (mTvShouldPay == null) {
+                    return;
+                }
                 if (o.getResultCode() == 0) {
                     // The local count is updated only on a success code. On failure or error, the
                     // row keeps its old quantity and the change is not applied.

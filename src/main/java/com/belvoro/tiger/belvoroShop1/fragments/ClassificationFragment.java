@@ -316,6 +316,9 @@ public class ClassificationFragment extends BaseFragment2 implements View.OnClic
         HttpTool.getInstance(getActivity()).httpWithParams("http://shop.example/Menu/GetProductMenuList", params, new SMObjectCallBack<ClassificationGoodsBean>() {
             @Override
             public void onSuccess(ClassificationGoodsBean data) {
+                if (mLvClassification == null) {
+                    return;
+                }
                 // The left adapter is attached only after a reply arrives, so the menu list stays
                 // empty until the first load succeeds.
                 mLvClassification.setAdapter(mClassificationListAdapter);
@@ -335,13 +338,16 @@ public class ClassificationFragment extends BaseFragment2 implements View.OnClic
                 }
 
                 mMyListAdapter.notifyDataSetChanged();
-                // Refresh is turned off after each successful load and turned back on by touch
-                // events in onTouch.
-                mSwipeRefresh.setEnabled(false);
+                // Refresh stays on after each load, so a later pull reloads the menu; onTouch is no
+                // view's listener and could not turn it back on.
+                mSwipeRefresh.setEnabled(true);
             }
 
             @Override
             public void onError(int error, String msg) {
+                if (mSwipeRefresh == null) {
+                    return;
+                }
                 if (mDialog.isShowing())
                     mDialog.dismiss();
                 mSwipeRefresh.setRefreshing(false);
@@ -354,7 +360,7 @@ public class ClassificationFragment extends BaseFragment2 implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the injected views after the view hierarchy is destroyed, so no view is kept past
-        // onDestroyView.
+        // onDestroyView; a later reply of getClassData finds them null and returns.
         ButterKnife.reset(this);
     }
 }

@@ -238,8 +238,8 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         HttpTool.mDelateUserListener = null;
 
         super.onDestroyView();
-        // After reset, every injected view field is null, so any callback that arrives later must
-        // not touch them.
+        // After reset, every injected view field is null, so a callback that arrives later returns
+        // without touching them.
         ButterKnife.reset(this);
     }
 
@@ -308,6 +308,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 new SMObjectCallBack<GoodsListBean>() {
                     @Override
                     public void onSuccess(GoodsListBean data) {
+                        if (mSvContainerPull == null) {
+                            return;
+                        }
                         // An empty page turns off pull-up loading, and so does a page shorter than
                         // the 6 rows asked for, leaving only pull-down. A full page of 6 keeps
                         // both directions open, because another page may exist.
@@ -327,6 +330,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
 
                     @Override
                     public void onError(int error, String msg) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showToast(msg, mContext);
                     }
                 });
@@ -343,6 +349,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 new SMObjectCallBack<GoodsListBean>() {
                     @Override
                     public void onSuccess(GoodsListBean data) {
+                        if (mTvContent2 == null) {
+                            return;
+                        }
                         // the first three products fill the three slots
                         if (data.getData().size() >= 3) {
                             // This list is assigned only when the response holds at least three
@@ -373,6 +382,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 new SMObjectCallBack<LunBoBean>() {
                     @Override
                     public void onSuccess(LunBoBean data) {
+                        if (mMyViewPager == null) {
+                            return;
+                        }
                         if (data.getResultCode() == 0) {
                             // The banner is built only once per fragment instance, because isFirst
                             // is set false right after build. Later pull-down refreshes still

@@ -50,7 +50,8 @@ import com.belvoro.tiger.belvoroShop1.views.CommonProgressDialog;
 /**
  * Profile tab showing the user's level, avatar, nickname and per-state order counts. Content is
  * refreshed by pull-to-refresh and by static listeners that other activities fire. Each listener
- * is registered in initEvent, and any later fragment instance replaces the one before it.
+ * is registered in initEvent, and any later fragment instance replaces the one before it;
+ * onDestroyView clears them.
  */
 public class MineFragment extends BaseFragment2 implements View.OnTouchListener {
 
@@ -253,6 +254,9 @@ public class MineFragment extends BaseFragment2 implements View.OnTouchListener 
                 params, new SMObjectCallBack<OrderStateBean>() {
                     @Override
                     public void onSuccess(OrderStateBean data) {
+                        if (mTvWaitPayNum == null) {
+                            return;
+                        }
                         // A result code of 0 means success. Any other code shows the server's
                         // message and leaves the badges as they were.
                         if (data.getResultCode() == 0) {
@@ -357,6 +361,9 @@ public class MineFragment extends BaseFragment2 implements View.OnTouchListener 
                     params, new SMObjectCallBack<UserLevelBean>() {
                         @Override
                         public void onSuccess(UserLevelBean data) {
+                            if (mSwipeRefresh == null) {
+                                return;
+                            }
                             // The spinner is stopped on both success and error, because this
                             // request, not getOrderNum, owns the refresh indicator.
                             mSwipeRefresh.setRefreshing(false);
@@ -400,6 +407,9 @@ public class MineFragment extends BaseFragment2 implements View.OnTouchListener 
 
                         @Override
                         public void onError(int error, String msg) {
+                            if (mRlHead == null) {
+                                return;
+                            }
                             // The header is still revealed on failure, so it does not stay
                             // invisible after initView hid it.
                             mRlHead.setVisibility(View.VISIBLE);
@@ -412,9 +422,15 @@ public class MineFragment extends BaseFragment2 implements View.OnTouchListener 
 
     @Override
     public void onDestroyView() {
+        // The listeners of initEvent go with the view, so no later event reaches null views.
+        SettingActivity.mMineFragmentListener = null;
+        LoginActivity.mMineFragmentListener = null;
+        PersonMessageActivity.mMineFragmentListener = null;
+        MyOrderActivity.mMainFragmentListener = null;
+        ConfirmOrderActivity.mMineFragmentListener = null;
         super.onDestroyView();
         // Clears all bound view fields. Any network callback that arrives after this point will
-        // find those fields null.
+        // find those fields null and return.
         ButterKnife.reset(this);
     }
 

@@ -172,6 +172,9 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 
                     @Override
                     public void onSuccess(MyOrderListBean data) {
+                        if (mXlvDefault == null) {
+                            return;
+                        }
                         dialog.dismiss();
                         if (data.getData().size() > 0) {
                             mMainOrderId = data.getData().get(0).getMainOrderId();
@@ -201,6 +204,9 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
                     @Override
                     public void onError(int error, String msg) {
                         dialog.dismiss();
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showToast(msg, mContext);
                     }
                 });
@@ -211,6 +217,7 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
     public void onRefresh() {
         page = 1;
         mListBean.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         getDataFromNet();
         onLoad();
     }

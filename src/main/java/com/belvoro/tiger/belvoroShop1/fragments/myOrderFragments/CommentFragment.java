@@ -93,6 +93,7 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
         WaitToGetFragment.mCommentFragmentListener = null;
         MyOrderDetailActivity.mCommentFragmentListener = null;
         AllOrderFragment.mCommentFragmentListener = null;
+        GoodCommentActivity.mCommentFragmentListener = null;
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -166,6 +167,9 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
 
                     @Override
                     public void onSuccess(MyOrderListBean data) {
+                        if (mXlvDefault == null) {
+                            return;
+                        }
                         dialog.dismiss();
                         // The first row's MainOrderId decides whether the page holds real data; an
                         // empty list, an empty id or the literal string "null" are all treated as
@@ -205,6 +209,9 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
                     @Override
                     public void onError(int error, String msg) {
                         dialog.dismiss();
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showToast(msg, mContext);
                     }
                 });
@@ -218,13 +225,14 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
     public void onRefresh() {
         page = 1;
         mListBean.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         getDataFromNet();
         onLoad();
     }
 
     /**
-     * Asks for the next page and appends to the current rows; the page number is not rolled back
-     * when the request fails.
+     * Asks for the next page and appends to the current rows; the page number is rolled back when
+     * the request fails.
      */
     @Override
     public void onLoadMore() {

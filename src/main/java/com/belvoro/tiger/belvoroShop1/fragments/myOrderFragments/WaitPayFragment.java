@@ -147,6 +147,9 @@ private String mUserId;
 
             @Override
             public void onSuccess(MyOrderListBean data) {
+                if (mXlvDefault==null) {
+                    return;
+                }
                 dialog.dismiss();
                 int size = data.getData().size();
                 if (size>0) {
@@ -179,6 +182,9 @@ private String mUserId;
             @Override
             public void onError(int error, String msg) {
                 dialog.dismiss();
+                if (page>1) {
+                    page--;
+                }
                 ToastUtil.showToast(msg,mContext);
             }
         });
@@ -188,6 +194,7 @@ private String mUserId;
     public void onRefresh() {
         page=1;
         mListBean.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         getDataFromNet(); 
         onLoad();
     }

@@ -157,6 +157,9 @@ public class WaitToGetFragment extends BaseFragment implements XListView.IXListV
             private String mMainOrderId = "";
             @Override
             public void onSuccess(MyOrderListBean data) {
+                if(mXlvDefault == null){
+                    return;
+                }
                 dialog.dismiss();
                 // The first row's MainOrderId decides whether the page counts as real data; an
                 // empty id or the text "null" is treated as no rows.
@@ -190,6 +193,9 @@ public class WaitToGetFragment extends BaseFragment implements XListView.IXListV
             @Override
             public void onError(int error, String msg) {
                 dialog.dismiss();
+                if(page > 1){
+                    page--;
+                }
                 ToastUtil.showToast(msg,mContext);
             }
         });
@@ -212,6 +218,7 @@ public class WaitToGetFragment extends BaseFragment implements XListView.IXListV
     public void onRefresh() {
         page = 1;
         mListBean.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         getDataFromNet();
         // Stops the pull indicators right after the request starts, not when the reply arrives.
         onLoad();
@@ -219,7 +226,7 @@ public class WaitToGetFragment extends BaseFragment implements XListView.IXListV
 
     @Override
     public void onLoadMore() {
-        // Advances the page before fetching; a failed request leaves page advanced.
+        // Advances the page before fetching; a failed request steps it back.
         page++;
         getDataFromNet();
         onLoad();

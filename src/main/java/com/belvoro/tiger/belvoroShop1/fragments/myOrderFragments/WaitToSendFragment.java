@@ -137,6 +137,9 @@ public class WaitToSendFragment extends BaseFragment implements XListView.IXList
 
             @Override
             public void onSuccess(MyOrderListBean data) {
+                if (mXlvDefault == null) {
+                    return;
+                }
                 dialog.dismiss();
                 if (data.getData().size() > 0) {
                     mMainOrderId = data.getData().get(0).getMainOrderId();
@@ -168,6 +171,9 @@ public class WaitToSendFragment extends BaseFragment implements XListView.IXList
             @Override
             public void onError(int error, String msg) {
                 dialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
 
                 ToastUtil.showToast(msg, mContext);
             }
@@ -188,6 +194,7 @@ public class WaitToSendFragment extends BaseFragment implements XListView.IXList
     public void onRefresh() {
         page = 1;
         mListBean.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         getDataFromNet();
         onLoad();
 
