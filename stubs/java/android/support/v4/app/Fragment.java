@@ -27,6 +27,16 @@ public class Fragment {
     boolean mHidden;
     boolean mDetached;
     View mView;
+    Bundle mArguments;
+
+    /** Kept with the fragment for getArguments (the library also restores them on recreation; this stand-in recreates none). */
+    public void setArguments(Bundle args) {
+        mArguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return mArguments;
+    }
 
     public final FragmentActivity getActivity() {
         return mActivity;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,11 @@ import com.belvoro.tiger.belvoroShop1.activities.WebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Browsing as a guest: home feed, categories, the shopping mall, the discount zone, product detail and reviews. */
 public class BrowseJobsTest extends ShopTestBase {
@@ -126,6 +131,44 @@ public class BrowseJobsTest extends ShopTestBase {
         click(imageOf(pages, "东北大米 10kg"));
         GoodDetailActivity detail = follow(GoodDetailActivity.class);
         waitFor("product", () -> text(detail, R.id.tv_good_name).equals("东北大米 10kg"));
+    }
+
+    @Test
+    public void shoppingMallPageShowsNothingOldWhileItReloads() {
+        ShoppingMallActivity mall = launch(ShoppingMallActivity.class);
+        ViewGroup pages = mall.findViewById(R.id.vp_shopping);
+        for (int tab : new int[]{R.id.ll_default, R.id.ll_sale_num, R.id.ll_price, R.id.ll_good_comment}) {
+            click(mall, tab);
+            PullToRefreshBase<?> page = visibleChild(pages).findViewById(R.id.xlv_default);
+            waitFor("list", () -> screen(page).contains("¥"));
+            synchronized (server) { // it answers nothing meanwhile
+                pull(page, 400);
+                assertEquals("no old products to tap", "", screen(page));
+            }
+            waitFor("list again", () -> screen(page).contains("¥"));
+        }
+    }
+
+    @Test
+    public void closingScreensWhileTheyAreBusy() {
+        // the four pages of the shopping mall ask for their lists as it opens; it is closed at once
+        synchronized (server) { // it answers nothing meanwhile
+            ActivityController<ShoppingMallActivity> mall = Robolectric.buildActivity(ShoppingMallActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(mall.get(), R.id.fl_left);
+            mall.pause().stop().destroy();
+        }
+        settle();
+
+        // the home banner stops turning once the main screen is closed
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager)
+                ((ViewGroup) home.get().findViewById(R.id.myViewPager)).getChildAt(0);
+        waitFor("banner", () -> banner.getAdapter() != null);
+        home.pause().stop().destroy();
+        int shown = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown, banner.getCurrentItem());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.belvoro.tiger.belvoroShop1.views;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -118,16 +117,15 @@ public class HorizontalLevelView extends RelativeLayout {
 
         // 自动滑动到所在等级处
         mX = mLeft - DensityUtil.getScreenWidth(mContext) / 2 + BaseUtils.dip2px(mContext, 20);
-        // The short delay gives the row time to lay out before scrolling; a negative target means
-        // the level is already in the first screen.
-        new Thread(new Runnable() {
+        // The short delay gives the row time to lay out before scrolling, on the main thread; a
+        // negative target means the level is already in the first screen.
+        mHsvMemberCenter.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SystemClock.sleep(150);
                 if (mX > 0) {
                     mHsvMemberCenter.smoothScrollTo(mX, 0);
                 }
             }
-        }).start();
+        }, 150);
     }
 }

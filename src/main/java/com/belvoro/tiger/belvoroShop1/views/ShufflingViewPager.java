@@ -122,6 +122,15 @@ public class ShufflingViewPager extends RelativeLayout {
         return this;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is gone: no more ticks, so the handler stops holding this view.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
      * 设置图片点击事件
      */

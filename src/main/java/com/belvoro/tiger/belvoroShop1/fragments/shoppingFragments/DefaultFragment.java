@@ -1,6 +1,7 @@
 package com.belvoro.tiger.belvoroShop1.fragments.shoppingFragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,8 @@ public class DefaultFragment extends BaseFragment2 {
     private CommonProgressDialog dialog;
     private String mUserId;
     /**
-     * Sort order sent to the server as orderNum; both constructors overwrite this default.
+     * Sort order sent to the server as orderNum; initView overwrites this default with the
+     * orderNum argument that both constructors set.
      */
     private int mOrderNum = 3;
     /**
@@ -56,22 +58,32 @@ public class DefaultFragment extends BaseFragment2 {
     /**
      * Zero means no menu filter and is sent as an empty Menuid.
      */
-    private final int mMenuid;
+    private int mMenuid;
+
+    /**
+     * The system recreates the fragment through this one; orderNum and Menuid come back from the
+     * arguments.
+     */
+    public DefaultFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public DefaultFragment(int orderNum, int menuid) {
-        this.mOrderNum = orderNum;
-        this.mMenuid = menuid;
+        Bundle args = new Bundle();
+        args.putInt("orderNum", orderNum);
+        args.putInt("Menuid", menuid);
+        setArguments(args);
     }
 
     public DefaultFragment(int orderNum, int menuid, String searchWhat) {
-        this.mOrderNum = orderNum;
-        this.mMenuid = menuid;
+        this(orderNum, menuid);
         this.mSearchWhat = searchWhat;
     }
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
+        mOrderNum = getArguments().getInt("orderNum");
+        mMenuid = getArguments().getInt("Menuid");
         View view = inflater.inflate(R.layout.fragment_shopping_default, container, false);
         ButterKnife.inject(this, view);
         dialog = new CommonProgressDialog(mContext, "正在加载..");
@@ -131,6 +143,10 @@ public class DefaultFragment extends BaseFragment2 {
         HttpTool.getInstance(mContext).httpWithParams("https://api.mall-demo.example/productport/GetProListByMenu", params, new SMObjectCallBack<GoodsListBean>() {
             @Override
             public void onSuccess(GoodsListBean data) {
+                // The answer can come after onDestroyView has reset the views.
+                if (mPullToRefreshGridView == null) {
+                    return;
+                }
                 if (data.getData().size() > 0) {
                     // A page shorter than the requested 10 rows is the last one, so pull-up is
                     // turned off; for example, 7 items leaves only pull-down.
@@ -181,6 +197,7 @@ public class DefaultFragment extends BaseFragment2 {
                 mSearchWhat = searchWhat;
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
             }
         });
@@ -196,6 +213,7 @@ public class DefaultFragment extends BaseFragment2 {
                 }
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
                 refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("上次更新时间: 刚刚");
             }

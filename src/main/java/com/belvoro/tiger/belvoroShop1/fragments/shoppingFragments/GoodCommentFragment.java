@@ -1,6 +1,7 @@
 package com.belvoro.tiger.belvoroShop1.fragments.shoppingFragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,17 +57,25 @@ public class GoodCommentFragment extends BaseFragment2 {
     public static WindowManager.LayoutParams mLp;
     public static PopupWindow popupWindow;
     private boolean isFirst = true;
-    private final int mMenuid;
+    private int mMenuid;
     private String mSearchWhat = "";
 
     /**
-     * Takes arguments in the constructor rather than a Bundle, so the values live only in fields
-     * of this instance.
+     * The system recreates the fragment through this one; orderNum and Menuid come back from the
+     * arguments.
+     */
+    public GoodCommentFragment() {
+    }
+
+    /**
+     * Puts orderNum and Menuid in the arguments, which initView reads into the fields.
      */
     @SuppressLint("ValidFragment")
     public GoodCommentFragment(int orderNum, int menuid) {
-        this.mOrderNum = orderNum;
-        this.mMenuid = menuid;
+        Bundle args = new Bundle();
+        args.putInt("orderNum", orderNum);
+        args.putInt("Menuid", menuid);
+        setArguments(args);
     }
 
     /**
@@ -74,13 +83,14 @@ public class GoodCommentFragment extends BaseFragment2 {
      * as "".
      */
     public GoodCommentFragment(int orderNum, int menuid, String searchWhat) {
-        this.mOrderNum = orderNum;
-        this.mMenuid = menuid;
+        this(orderNum, menuid);
         this.mSearchWhat = searchWhat;
     }
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
+        mOrderNum = getArguments().getInt("orderNum");
+        mMenuid = getArguments().getInt("Menuid");
         View view = inflater.inflate(R.layout.fragment_shopping_default, container, false);
         ButterKnife.inject(this, view);
         dialog = new CommonProgressDialog(mContext, "正在加载..");
@@ -134,6 +144,10 @@ public class GoodCommentFragment extends BaseFragment2 {
 
             @Override
             public void onSuccess(GoodsListBean data) {
+                // The answer can come after onDestroyView has reset the views.
+                if (mPullToRefreshGridView == null) {
+                    return;
+                }
                 if (data.getData().size() > 0) {
                     // A page shorter than ten rows is taken as the last one, so pull-up loading is
                     // switched off; ten rows keep both directions on.
@@ -182,6 +196,7 @@ public class GoodCommentFragment extends BaseFragment2 {
                 mSearchWhat = searchWhat;
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
             }
         });
@@ -192,6 +207,7 @@ public class GoodCommentFragment extends BaseFragment2 {
                 mPullToRefreshGridView.onRefreshComplete();
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
                 refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("上次更新时间: 刚刚");
             }

@@ -1,6 +1,7 @@
 package com.belvoro.tiger.belvoroShop1.fragments.shoppingFragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,31 +44,41 @@ public class PriceFragment extends BaseFragment2 {
     private CommonProgressDialog dialog;
     private GoodsGridAdapter mDefaultListAdapter;
     private String mUserId;
-    private final int mOrderNum;
+    private int mOrderNum;
     private int mSelectIndex = 1;
     private int page = 1;
     private ArrayList<GoodsListBean.DataBean> mGoodListBean = new ArrayList<GoodsListBean.DataBean>();
-    private final int mMenuid;
+    private int mMenuid;
     private String mSearchWhat;
 
     /**
-     * Takes arguments in the constructor rather than a Bundle; mSearchWhat stays null with this
-     * constructor.
+     * The system recreates the fragment through this one; orderNum and Menuid come back from the
+     * arguments.
+     */
+    public PriceFragment() {
+    }
+
+    /**
+     * Puts orderNum and Menuid in the arguments, which initView reads into the fields; mSearchWhat
+     * stays null with this constructor.
      */
     @SuppressLint("ValidFragment")
     public PriceFragment(int orderNum, int menuid) {
-        this.mOrderNum = orderNum;
-        this.mMenuid = menuid;
+        Bundle args = new Bundle();
+        args.putInt("orderNum", orderNum);
+        args.putInt("Menuid", menuid);
+        setArguments(args);
     }
 
     public PriceFragment(int orderNum, int menuid, String searchWhat) {
-        this.mOrderNum=orderNum;
-        this.mMenuid=menuid;
+        this(orderNum, menuid);
         this.mSearchWhat=searchWhat;
     }
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
+        mOrderNum = getArguments().getInt("orderNum");
+        mMenuid = getArguments().getInt("Menuid");
         View view = inflater.inflate(R.layout.fragment_shopping_default, container, false);
         ButterKnife.inject(this, view);
         dialog = new CommonProgressDialog(mContext, "正在加载..");
@@ -132,6 +143,10 @@ public class PriceFragment extends BaseFragment2 {
 
             @Override
             public void onSuccess(GoodsListBean data) {
+                // The answer can come after onDestroyView has reset the views.
+                if (mPullToRefreshGridView == null) {
+                    return;
+                }
                 if (data.getData().size() > 0) {
                     // Fewer than ten rows marks the last page and disables pull-up; a full page of
                     // ten keeps both directions.
@@ -177,6 +192,7 @@ public class PriceFragment extends BaseFragment2 {
                 mSearchWhat = searchWhat;
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
             }
         });
@@ -187,6 +203,7 @@ public class PriceFragment extends BaseFragment2 {
                 mSelectIndex = selectIndex;
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
             }
         });
@@ -197,6 +214,7 @@ public class PriceFragment extends BaseFragment2 {
                 mPullToRefreshGridView.onRefreshComplete();
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
                 refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("上次更新时间: 刚刚");
             }

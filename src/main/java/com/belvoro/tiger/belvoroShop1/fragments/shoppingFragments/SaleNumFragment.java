@@ -1,6 +1,7 @@
 package com.belvoro.tiger.belvoroShop1.fragments.shoppingFragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class SaleNumFragment extends BaseFragment2 {
     /**
      * 筛选传递的参数
      */
-    private final int mMenuid;
+    private int mMenuid;
     private boolean isFirst = true;
     private String mUserId;
     private ExpandableListView mExpandableListView;
@@ -66,23 +67,29 @@ public class SaleNumFragment extends BaseFragment2 {
     public static WindowManager.LayoutParams mLp;
 
     /**
-     * Has no no-arg constructor, so the system cannot recreate this fragment from saved state; the
-     * lint check is suppressed for that.
+     * The system recreates the fragment through this one; orderNum and Menuid come back from the
+     * arguments.
      */
+    public SaleNumFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SaleNumFragment(int orderNum, int menuid) {
-        this.mOrderNum = orderNum;
-        mMenuid = menuid;
+        Bundle args = new Bundle();
+        args.putInt("orderNum", orderNum);
+        args.putInt("Menuid", menuid);
+        setArguments(args);
     }
 
     public SaleNumFragment(int orderNum, int menuid, String searchWhat) {
-        this.mOrderNum = orderNum;
-        mMenuid = menuid;
+        this(orderNum, menuid);
         mSearchWhat = searchWhat;
     }
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
+        mOrderNum = getArguments().getInt("orderNum");
+        mMenuid = getArguments().getInt("Menuid");
         View view = inflater.inflate(R.layout.fragment_shopping_default, container, false);
         ButterKnife.inject(this, view);
         dialog = new CommonProgressDialog(mContext, "正在加载..");
@@ -140,6 +147,10 @@ public class SaleNumFragment extends BaseFragment2 {
         HttpTool.getInstance(mContext).httpWithParams("http://api.example/productport/GetProListByMenu", params, new SMObjectCallBack<GoodsListBean>() {
             @Override
             public void onSuccess(GoodsListBean data) {
+                // The answer can come after onDestroyView has reset the views.
+                if (mPullToRefreshGridView == null) {
+                    return;
+                }
                 // Fewer than ten items means the last page was reached, so pull-up is turned off;
                 // ten exactly keeps it on, even if nothing is left.
                 if (data.getData().size() > 0) {
@@ -186,6 +197,7 @@ public class SaleNumFragment extends BaseFragment2 {
                 SaleNumFragment.this.mSearchWhat = searchWhat;
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
             }
         });
@@ -198,6 +210,7 @@ public class SaleNumFragment extends BaseFragment2 {
 
                 page = 1;
                 mGoodListBean.clear();
+                mDefaultListAdapter.notifyDataSetChanged();
                 getDataFromNet();
                 refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("上次更新时间: " + "刚刚");
             }
