@@ -64,10 +64,12 @@ public class ClassificationListAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        // Row 9 gets font_color2; recycled views are never reset, so a view reused at another
-        // position keeps this color.
+        // Row 9 gets font_color2; other rows get the layout's sel_text back, as a recycled view
+        // may have shown row 9.
         if (position == 9) {
             mViewHolder.tvleft.setTextColor(mContext.getResources().getColor(R.color.font_color2));
+        } else {
+            mViewHolder.tvleft.setTextColor(mContext.getResources().getColorStateList(R.color.sel_text));
         }
         if (index == position) {
             mViewHolder.tvleft.setSelected(true);

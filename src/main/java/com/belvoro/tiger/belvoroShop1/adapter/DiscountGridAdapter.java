@@ -49,8 +49,7 @@ public class DiscountGridAdapter extends BaseAdapter {
     private String mJsonString;
     private CartParamBean mCartParamBean;
     /**
-     * Written on each cart tap and read when the request returns; taps on two items before replies
-     * come back report the later tap position for both.
+     * Written on each cart tap; addToCart keeps the array of its own tap for the reply.
      */
     private int[] mStart_location;
 
@@ -157,6 +156,7 @@ public class DiscountGridAdapter extends BaseAdapter {
     private void addToCart(int id) {
         // An empty user_id is sent as is when none is stored.
         mUserId = Sptools.getString(context, "user_id", "");
+        final int[] startLocation = mStart_location;
         mCartParamBean = new CartParamBean();
         CartParamBean.DataBean dataBean = new CartParamBean.DataBean();
         // Each call builds a new bean, so one product with quantity 1 is sent per tap.
@@ -177,7 +177,7 @@ public class DiscountGridAdapter extends BaseAdapter {
                 // ResultCode 0 means success; any other code shows the server message.
                 if (data.getResultCode() == 0) {
                     if (mMainActivityListener != null) {
-                       mMainActivityListener.OnMainActivity(mStart_location);
+                       mMainActivityListener.OnMainActivity(startLocation);
                     }
                 } else {
                     ToastUtil.showToast(data.getMsg(), context);

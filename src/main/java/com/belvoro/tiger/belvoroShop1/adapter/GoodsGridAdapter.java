@@ -148,8 +148,8 @@ public  static  OnMainActivityListener mMainActivityListener;
                 BaseUtils.ifLogin(context, new BaseUtils.OnSuccess() {
                     @Override
                     public void onSuccess() {
-                        // A new array is made on every tap, so a request still in flight keeps the
-                        // location it was given.
+                        // A new array is made on every tap, and addToCart keeps it for its own
+                        // request, so a request still in flight reports the location it was given.
                         mStart_location = new int[2];
                         view .getLocationInWindow(mStart_location);
                         addToCart(data.get(position).getId());
@@ -167,6 +167,7 @@ public  static  OnMainActivityListener mMainActivityListener;
     private void addToCart(final int id) {
         // Falls back to an empty user id when nothing is stored, and the request is still sent.
         mUserId = Sptools.getString(context, "user_id", "");
+        final int[] startLocation = mStart_location;
         mCartParamBean = new CartParamBean();
         CartParamBean.DataBean dataBean = new CartParamBean.DataBean();
         dataBean.setProductID(id+"");
@@ -184,7 +185,7 @@ public  static  OnMainActivityListener mMainActivityListener;
                 // happened, and any other code shows the server's message.
                 if (data.getResultCode() == 0) {
                     if (null != mMainActivityListener) {
-                        mMainActivityListener.OnMainActivity(mStart_location);
+                        mMainActivityListener.OnMainActivity(startLocation);
                     }
                 } else {
                     ToastUtil.showToast(data.getMsg(), context);
