@@ -106,6 +106,7 @@ public class BrowseJobsTest extends ShopTestBase {
         View right = main.findViewById(R.id.iv_class_right);
         waitFor("categories", () -> screen(right).contains("新鲜水果"));
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) right.getParent();
+        pull(swipe, 400); // the first touch after the load gives the pull back
         synchronized (server) { // the answer waits, so the spinner shows
             pull(swipe, 400);
             assertTrue(swipe.isRefreshing());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -219,17 +220,19 @@ public class OrderJobsTest extends ShopTestBase {
     public void onlinePayStartsOnceStorageIsAllowed() {
         install("com.tencent.mm");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConfirmOrderActivity order = buyNow(loginAs("13800000001", "123456"), 4);
+        MainActivity main = loginAs("13800000001", "123456");
+        ConfirmOrderActivity order = buyNow(main, 4);
         click(order, R.id.iv_we_chat_pay);
         click(order, R.id.tv_calculate);
         confirm();
-        shadowOf(order).getNextStartedActivity(); // the system's permission question
-        PermissionsRequest asked = shadowOf(order).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        order.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor("WeChat asked", () -> shadowOf(order).peekNextStartedActivity() != null);
-        follow(WXPayEntryActivity.class);
+        allowStorageThenWeChat(order);
+        // paying it later asks the same
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PayActivity pay = payLater(main, (String) ShopServer.user("13800000001").get("LastOrder"));
+        click(pay, R.id.iv_we_chat_pay);
+        click(pay, R.id.btn_pay_now);
+        confirm();
+        allowStorageThenWeChat(pay);
     }
 
     @Test
@@ -287,6 +290,17 @@ public class OrderJobsTest extends ShopTestBase {
         waitFor("unpaid order", () -> detail.findViewById(R.id.tv_pay).isShown());
         click(detail, R.id.tv_pay);
         return follow(PayActivity.class);
+    }
+
+    /** Says yes to the system's storage question; WeChat pay then starts. */
+    private static void allowStorageThenWeChat(Activity activity) {
+        shadowOf(activity).getNextStartedActivity(); // the system's permission question
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("WeChat asked", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        follow(WXPayEntryActivity.class);
     }
 
     /** Picks the city in the pickup screen's city list. */

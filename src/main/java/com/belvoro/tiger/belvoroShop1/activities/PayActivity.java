@@ -241,6 +241,19 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (mIvAliPay.isSelected()) {
+                aLiPay();
+            } else if (mIvWeChatPay.isSelected()) {
+                weChatPay();
+            }
+        }
+    }
+
     /**
      * 支付方法
      */

@@ -208,8 +208,8 @@ public class ClassificationFragment extends BaseFragment2 implements View.OnClic
                 }
                 break;
         }
-        // Returning true consumes every event passed to this listener.
-        return true;
+        // Returning false leaves the event to the list, so it still scrolls and takes taps.
+        return false;
     }
 
     @Override
@@ -232,6 +232,7 @@ public class ClassificationFragment extends BaseFragment2 implements View.OnClic
             }
         });
 
+        mIvClassRight.setOnTouchListener(this);
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -338,9 +339,9 @@ public class ClassificationFragment extends BaseFragment2 implements View.OnClic
                 }
 
                 mMyListAdapter.notifyDataSetChanged();
-                // Refresh stays on after each load, so a later pull reloads the menu; onTouch is no
-                // view's listener and could not turn it back on.
-                mSwipeRefresh.setEnabled(true);
+                // Refresh is turned off after each successful load and turned back on by touch
+                // events in onTouch.
+                mSwipeRefresh.setEnabled(false);
             }
 
             @Override

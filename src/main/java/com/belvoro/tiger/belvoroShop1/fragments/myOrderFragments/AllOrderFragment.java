@@ -98,6 +98,8 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
         MyOrderDetailActivity.mAllOrderFragmentListener = null;
         WaitToGetFragment.mAllOrderFragmentListener = null;
         GoodCommentActivity.mCommentFragmentListener = null;
+        // A list answer that comes later finds no views and returns before dismissing it.
+        dialog.dismiss();
         super.onDestroyView();
         ButterKnife.reset(this);
     }

@@ -94,6 +94,8 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
         MyOrderDetailActivity.mCommentFragmentListener = null;
         AllOrderFragment.mCommentFragmentListener = null;
         GoodCommentActivity.mCommentFragmentListener = null;
+        // A list answer that comes later finds no views and returns before dismissing it.
+        dialog.dismiss();
         super.onDestroyView();
         ButterKnife.reset(this);
     }

@@ -86,6 +86,8 @@ private String mUserId;
         MyOrderDetailActivity.mWaitPayFragmentListener = null;
         AllOrderFragment.mWaitToPayListener = null;
 
+        // A list answer that comes later finds no views and returns before dismissing it.
+        dialog.dismiss();
         super.onDestroyView();
         ButterKnife.reset(this);
     }

@@ -209,6 +209,8 @@ public class WaitToGetFragment extends BaseFragment implements XListView.IXListV
         // mTvDefault.
         MyOrderActivity.mWaitToGetFragmentListener = null;
         MyOrderDetailActivity.mWaitGetFragmentListener = null;
+        // A list answer that comes later finds no views and returns before dismissing it.
+        dialog.dismiss();
         super.onDestroyView();
         // Nulls the injected views; callbacks that arrive later must not touch them unguarded.
         ButterKnife.reset(this);

@@ -186,6 +186,8 @@ public class WaitToSendFragment extends BaseFragment implements XListView.IXList
         //注销监听器
         MyOrderDetailActivity.mWaitSendFragmentListener = null;
         PayActivity.mWaitSendFragmentListener = null;
+        // A list answer that comes later finds no views and returns before dismissing it.
+        dialog.dismiss();
         super.onDestroyView();
         ButterKnife.reset(this);
     }
