@@ -135,7 +135,9 @@ public class MemberJobsTest extends ShopTestBase {
         click(normal.findViewById(R.id.iv_ali_pay));
         PayTask.setNextResultStatus("9000");
         String before = ShopServer.lastPayment();
-        tap(normal.findViewById(R.id.bt_recharge_now));
+        synchronized (server) { // no answer reaches the app within the tap, so the wallet reloads after the notice
+            tap(normal.findViewById(R.id.bt_recharge_now));
+        }
         awaitServer(() -> !ShopServer.lastPayment().equals(before));
         assertTrue(ShopServer.payNotify(ShopServer.lastPayment()));
         waitFor("wallet reloaded", () -> text(pocket, R.id.tv_rest_money).equals("550.00"));
