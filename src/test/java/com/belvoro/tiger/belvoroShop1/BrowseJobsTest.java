@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -179,8 +180,7 @@ public class BrowseJobsTest extends ShopTestBase {
 
         // the home banner stops turning once the main screen is closed
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager)
-                ((ViewGroup) home.get().findViewById(R.id.myViewPager)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.get().findViewById(R.id.myViewPager)).getChildAt(0);
         waitFor("banner", () -> banner.getAdapter() != null);
         home.pause().stop().destroy();
         int shown = banner.getCurrentItem();
@@ -285,6 +285,12 @@ public class BrowseJobsTest extends ShopTestBase {
 
     /** Drags a pull-to-refresh view by dy pixels (down > 0) and lets go. */
     static void pull(View view, float dy) {
+        drag(view, dy);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The pull's gesture alone: nothing that it starts has run yet. */
+    static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -293,7 +299,6 @@ public class BrowseJobsTest extends ShopTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The visible TextView under root showing exactly this text. */

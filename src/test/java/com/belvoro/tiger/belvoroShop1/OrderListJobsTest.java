@@ -261,10 +261,7 @@ public class OrderListJobsTest extends ShopTestBase {
         assertEquals(balance + 69, (Double) ShopServer.user("13800000001").get("Balance"), 0.001);
         // pulled down and let go: the next frame, before the reloaded rows arrive, shows the emptied list
         ListView list = returns.findViewById(R.id.xlv_default);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        BrowseJobsTest.drag(list, 400);
         list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
