@@ -124,12 +124,12 @@ public class ChooseGetAddressActivity extends BaseActivity implements View.OnCli
         });
         mNiceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-                Log.e("ChooseGetAddressActivit", "i:" + i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                Log.e("ChooseGetAddressActivit", "i:" + position);
                 mAddress.clear();
                 //空判断
-                if (!mDataList.get(i).getAddress().isEmpty() && !TextUtils.isEmpty(mDataList.get(i).getAddress().get(0).getAddress())) {
-                    mAddress.addAll(mDataList.get(i).getAddress());
+                if (!mDataList.get(position).getAddress().isEmpty() && !TextUtils.isEmpty(mDataList.get(position).getAddress().get(0).getAddress())) {
+                    mAddress.addAll(mDataList.get(position).getAddress());
                 }
                 Log.e("ChooseGetAddressActivit", "mAddress.size():" + mAddress.size());
                 mMyListAdapter.notifyDataSetChanged();

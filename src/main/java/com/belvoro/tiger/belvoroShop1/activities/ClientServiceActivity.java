@@ -73,16 +73,16 @@ public class ClientServiceActivity extends BaseActivity {
     public void initEvents() {
         mElvClientService.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-                mMyExpandableListAdapter.setCheck(i);
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long l) {
+                mMyExpandableListAdapter.setCheck(groupPosition);
                 return false;
             }
         });
         mElvClientService.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 if (mData!=null){
-                    ClintServiceBean.DataBean.ListBean listBean = mData.getData().get(i).getList().get(i1);
+                    ClintServiceBean.DataBean.ListBean listBean = mData.getData().get(groupPosition).getList().get(childPosition);
                     intentMethod.startMethodWithStringInt(ClientServiceActivity.this, ClintServiceDetailActivity.class, "name", listBean.getServiceName(), "from", listBean.getServiceId());
                 }
                 return false;

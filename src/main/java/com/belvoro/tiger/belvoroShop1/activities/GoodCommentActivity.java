@@ -561,7 +561,7 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
 
             noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int gridPosition, long id) {
 
                     // This count is stored in a field rather than a local so that
                     // onRequestPermissionsResult can use it for the same row after the permission
@@ -569,7 +569,7 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
                     mPicSize = mOrderDataBean.getOrder().get(position).getPicArr().size();
                     // Only a tap on the trailing camera slot opens the picker. Taps on existing
                     // pictures do nothing here.
-                    if (arg2 == mPicSize) {
+                    if (gridPosition == mPicSize) {
 
                         // The row index is kept in a field because onActivityResult has no other
                         // way to know which product the returned pictures belong to.

@@ -449,9 +449,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         });
         mGvGoodDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Opens another instance of this screen for the tapped related product.
-                intentMethod.startMethodWithInt(GoodDetailActivity.this, GoodDetailActivity.class, "productId", mProList.get(i).getId());
+                intentMethod.startMethodWithInt(GoodDetailActivity.this, GoodDetailActivity.class, "productId", mProList.get(position).getId());
             }
         });
     }
