@@ -366,9 +366,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             public void OnConfirm(AddressListBean.DataBean dataBean) {
                 mTelphone = dataBean.getTelphone();
                 mUsername = dataBean.getUsername();
-                String data2 = dataBean.getUsername() + " " + mTelphone;
-                String data3 = dataBean.getProvince() + dataBean.getCity() + dataBean.getTown() + dataBean.getAddressDetail();
-                setDefaultAddress(data2, data3.trim());
+                String nameAndPhone = dataBean.getUsername() + " " + mTelphone;
+                String address = dataBean.getProvince() + dataBean.getCity() + dataBean.getTown() + dataBean.getAddressDetail();
+                setDefaultAddress(nameAndPhone, address.trim());
             }
         });
 
@@ -393,11 +393,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 设置选择收货地址默认地址
      */
-    private void setDefaultAddress(String data2, String data3) {
+    private void setDefaultAddress(String nameAndPhone, String address) {
         mTvChooseAddress.setVisibility(View.GONE);
         mLlChooseAddress.setVisibility(View.VISIBLE);
-        mTvUserName.setText(data2);
-        mTvUserAddress.setText(data3.trim());
+        mTvUserName.setText(nameAndPhone);
+        mTvUserAddress.setText(address.trim());
     }
 
     @Override

@@ -193,7 +193,7 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
         //   file	Name－格式：image＋顺序	productId		图片集合
 
 
-        int picing = 1;
+        int imageNo = 1;
         // Upload parts are numbered image1, image2, … consecutively across all products, not
         // restarting for each product. Each part carries its product id as the file name so the
         // server can group it.
@@ -206,8 +206,8 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
             if (pics.size() > 0) {
                 for (int j = 0; j < picArrFile.size(); j++) {
                     File file = picArrFile.get(j);
-                    requestParams.addBodyParameter("image" + picing, file, mOrderDataBean.getOrder().get(i).getProductId() + "", "image/png", "UTF-8");
-                    picing++;
+                    requestParams.addBodyParameter("image" + imageNo, file, mOrderDataBean.getOrder().get(i).getProductId() + "", "image/png", "UTF-8");
+                    imageNo++;
                 }
             }
         }
@@ -402,11 +402,11 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
 
                 holder.rl = (RelativeLayout) convertView.findViewById(R.id.rl_grid);
 
-                int dip = DensityUtil.getScreenWidth(GoodCommentActivity.this);
+                int screenWidth = DensityUtil.getScreenWidth(GoodCommentActivity.this);
                 // Sizes derive from a quarter of the screen width. On a 1080 px wide screen the
                 // image is 270-55 = 215 px square and its cell is 270-35 = 235 px square.
-                holder.image.setLayoutParams(new LinearLayout.LayoutParams(dip/4-55,dip/4-55));
-                holder.rl.setLayoutParams(new AbsListView.LayoutParams(dip/4-35,dip/4-35));
+                holder.image.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/4-55,screenWidth/4-55));
+                holder.rl.setLayoutParams(new AbsListView.LayoutParams(screenWidth/4-35,screenWidth/4-35));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -544,12 +544,12 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
             if (GoodCommentActivity.this.mOrderDataBean.getOrder().get(position).getPicArr().size() == 0) {
                 tvtextindex.setVisibility(View.VISIBLE);
 
-                int dip = DensityUtil.getScreenWidth(GoodCommentActivity.this);
+                int screenWidth = DensityUtil.getScreenWidth(GoodCommentActivity.this);
                 // The hint text spans the width of three grid cells and the height of one image.
                 // On a 1080 px wide screen that is 235*3 = 705 px wide by 215 px high.
                 tvtextindex.setLayoutParams(new RelativeLayout.LayoutParams(
-                        (dip / 4 - 35) * 3,
-                        dip / 4 - 55
+                        (screenWidth / 4 - 35) * 3,
+                        screenWidth / 4 - 55
 
                 ));
 

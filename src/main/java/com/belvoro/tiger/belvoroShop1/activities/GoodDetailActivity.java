@@ -324,11 +324,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
         mTvGoodName.setText(data.getProductName());
 
-        double avgPrice = data.getZkPrice();
+        double zkPrice = data.getZkPrice();
         data.getPrice();
         // The discounted price is shown as the member price; the sales price is shown struck
         // through as the old price.
-        mTvMemberPrice.setText(BaseUtils.ForceSetDoubleRoundTwo(avgPrice) + "");
+        mTvMemberPrice.setText(BaseUtils.ForceSetDoubleRoundTwo(zkPrice) + "");
         mTvBeforePrice.setText(BaseUtils.ForceSetDoubleRoundTwo(data.getSalesPrice()) + "");
         BaseUtils.addDeleteLine(mTvBeforePrice);
         mTvTransFee.setText(BaseUtils.ForceSetDoubleRoundTwo(data.getSendMoney()) + "");
