@@ -766,7 +766,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        View view = android.view.View.inflate(mContext, R.layout.choose_get_time_dialog, null);
+        View view = View.inflate(mContext, R.layout.choose_get_time_dialog, null);
 
         builder.setView(view);
         builder.setCancelable(true);
@@ -790,13 +790,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             time3.setText(mDeliveryTimeList.get(2).getDeliveryTime_());
             time4.setText(mDeliveryTimeList.get(3).getDeliveryTime_());
         }
-        final String[] tim = time;
         ivTomorrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ivToday.setSelected(false);
                 ivTomorrow.setSelected(true);
-                tim[0] = "明天";
+                time[0] = "明天";
 
             }
         });
@@ -805,28 +804,28 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View view) {
                 ivToday.setSelected(true);
                 ivTomorrow.setSelected(false);
-                tim[0] = "今天";
+                time[0] = "今天";
             }
         });
         time1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("今天".equals(tim[0]) && new Date().getHours() >= 10) {
+                if ("今天".equals(time[0]) && new Date().getHours() >= 10) {
                     Toast.makeText(getApplicationContext(), "请选择之后的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    mTvGetTime.setText(tim[0] + time1.getText().toString());
+                    mTvGetTime.setText(time[0] + time1.getText().toString());
                 }
             }
         });
         time2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("今天".equals(tim[0]) && new Date().getHours() >= 12) {
+                if ("今天".equals(time[0]) && new Date().getHours() >= 12) {
                     Toast.makeText(getApplicationContext(), "请选择之后的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    mTvGetTime.setText(tim[0] + time2.getText().toString());
+                    mTvGetTime.setText(time[0] + time2.getText().toString());
                 }
             }
         });
@@ -834,11 +833,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         time3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("今天".equals(tim[0]) && new Date().getHours() >= 16) {
+                if ("今天".equals(time[0]) && new Date().getHours() >= 16) {
                     Toast.makeText(getApplicationContext(), "请选择之后的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    mTvGetTime.setText(tim[0] + time3.getText().toString());
+                    mTvGetTime.setText(time[0] + time3.getText().toString());
                 }
             }
         });
@@ -847,11 +846,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         time4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("今天".equals(tim[0]) && new Date().getHours() >= 18) {
+                if ("今天".equals(time[0]) && new Date().getHours() >= 18) {
                     Toast.makeText(getApplicationContext(), "请选择明天的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    mTvGetTime.setText(tim[0] + time4.getText().toString());
+                    mTvGetTime.setText(time[0] + time4.getText().toString());
                 }
             }
         });

@@ -156,14 +156,9 @@ public class GoodCommentActivity extends BaseActivity implements View.OnClickLis
                     int psGrades = mCommentParamBean.getData().get(i).getPsGrades();
 
 
-                    boolean ifcontent = !TextUtils.isEmpty(content);
-                    boolean ifgrades = grades > 0;
-
-                    boolean ifScore2 = psGrades > 0;
-
-                    ifContent = ifContent && ifcontent;
-                    ifScore = ifScore && ifgrades;
-                    ifPsScore = ifPsScore && ifScore2;
+                    ifContent = ifContent && !TextUtils.isEmpty(content);
+                    ifScore = ifScore && grades > 0;
+                    ifPsScore = ifPsScore && psGrades > 0;
 
                 }
                 if (!ifContent) {
