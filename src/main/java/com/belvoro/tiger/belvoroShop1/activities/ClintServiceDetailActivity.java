@@ -95,8 +95,8 @@ public class ClintServiceDetailActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         //实现https与http混用的问题
-        if (Build.VERSION.SDK_INT >= 23) {
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setLoadWithOverviewMode(true);
 
