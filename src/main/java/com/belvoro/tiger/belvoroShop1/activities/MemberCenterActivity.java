@@ -76,7 +76,7 @@ public class MemberCenterActivity extends BaseActivity implements XListView.IXLi
     private int mIvPbLevelWidth;
     private double mProcess;
     private int mLeft;
-    private int myi;
+    private int mLastIndex;
     private double myProgress;
     private int page = 1;
     private CommonProgressDialog mDialog;
@@ -166,7 +166,7 @@ public class MemberCenterActivity extends BaseActivity implements XListView.IXLi
         for (int i = 0; i < drawableArr.length; i++) {
             // Left holding the last index once the loop ends; setBottomView reads myProgress, not
             // this.
-            myi = i;
+            mLastIndex = i;
             View viewTop = View.inflate(mContext, R.layout.item_level_top, null);
             ImageView ivLevel = ((ImageView) viewTop.findViewById(R.id.iv_level));
             ProgressBar pbLevel = ((ProgressBar) viewTop.findViewById(R.id.pb_level));

@@ -563,9 +563,9 @@ public class MyOrderDetailActivity extends BaseActivity {
                 }
                 mViewHolder.tvreturngoods.setText(productState);
                 // Non-short-circuit | evaluates every comparison. The result is the same as ||.
-                boolean misReturnState = "申请退货".equals(productState) | "商家审核".equals(productState) | "退货给商家".equals(productState)
+                boolean isReturnState = "申请退货".equals(productState) | "商家审核".equals(productState) | "退货给商家".equals(productState)
                         | "退货完成".equals(productState) | "卖家拒绝退货".equals(productState);
-                if (misReturnState && isReturn) {
+                if (isReturnState && isReturn) {
                     mViewHolder.tvreturngoods.setVisibility(View.VISIBLE);
                 } else {
                     mViewHolder.tvreturngoods.setVisibility(View.GONE);

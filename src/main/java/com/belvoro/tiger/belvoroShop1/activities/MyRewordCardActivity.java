@@ -158,20 +158,20 @@ public class MyRewordCardActivity extends BaseActivity {
         //GuaGuaKa刮卡之后通过接口将状态回传
         GuaGuaKa.setOnMyRewordCardListener(new GuaGuaKa.OnMyRewordCardListener() {
             @Override
-            public void OnMyRewordCard(final int i) {
+            public void OnMyRewordCard(final int scratchState) {
                 // The scratch callback is posted to the UI thread because it touches views and the
                 // popup.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //判断是不是重复刮
-                        if (myCardId1 != mCardId) {
+                        if (mJoinedCardId != mCardId) {
                             join();
                         }
 
                         // A value of 1 is treated as scratch finished. Any other value marks the
                         // card as still in progress.
-                        if (i == 1) {
+                        if (scratchState == 1) {
                             isClear = true;
                             //刮卡完成后关闭popupWindow
                             if (popupWindow != null) {
@@ -211,13 +211,13 @@ public class MyRewordCardActivity extends BaseActivity {
     /**
      * Id of the last card whose Join request was sent; a failed request clears it.
      */
-    private int myCardId1;
+    private int mJoinedCardId;
 
     //参加抽奖
     private void join() {
         // Recorded when the request is sent, so later scratch callbacks send no second Join; the
         // card is kept for the reply, which may come after another card has been opened.
-        myCardId1 = mCardId;
+        mJoinedCardId = mCardId;
         final MyRewordCardBean.DataBean dataBean = mDataBean;
         RequestParams params = new RequestParams();
         params.addBodyParameter("cardid", mCardId + "");
@@ -232,8 +232,8 @@ public class MyRewordCardActivity extends BaseActivity {
             @Override
             public void onError(int error, String msg) {
                 // A failed request leaves the card joinable from the next callback.
-                if (myCardId1 == dataBean.getId()) {
-                    myCardId1 = 0;
+                if (mJoinedCardId == dataBean.getId()) {
+                    mJoinedCardId = 0;
                 }
                 ToastUtil.showToast(msg, mContext);
             }

@@ -204,9 +204,9 @@ public class PersonMessageActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_head:
-                int readContactPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                int writexternalState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (readContactPermission != PackageManager.PERMISSION_GRANTED | writexternalState != PackageManager.PERMISSION_GRANTED) {
+                int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (cameraPermission != PackageManager.PERMISSION_GRANTED | writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     //无权限，去申请
                     String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(this, perms, MY_PERMISSIONS_REQUEST_CAMERA);

@@ -193,11 +193,11 @@ public class ReturnGoodActivity extends BaseActivity implements View.OnClickList
         mNoScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 mPicSize = mPicArr.size();
                 // Only the trailing upload cell reacts; taps on picture cells do nothing here.
-                if (arg2 == mPicSize) {
+                if (position == mPicSize) {
                     // Non-short-circuit | still calls both checks; asking for both permissions
                     // when either is missing.
                     if ((ContextCompat.checkSelfPermission(ReturnGoodActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) | (ContextCompat.checkSelfPermission(ReturnGoodActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
@@ -346,9 +346,9 @@ public class ReturnGoodActivity extends BaseActivity implements View.OnClickList
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The picked text becomes the reason that onClick later validates and sends.
-                mTvReason.setText(list.get(i));
+                mTvReason.setText(list.get(position));
                 dialog.dismiss();
             }
         });
@@ -370,17 +370,17 @@ public class ReturnGoodActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.item_friendfinder_pop, null);
@@ -390,7 +390,7 @@ public class ReturnGoodActivity extends BaseActivity implements View.OnClickList
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.text.setText(list.get(i));
+            holder.text.setText(list.get(position));
             return convertView;
         }
 

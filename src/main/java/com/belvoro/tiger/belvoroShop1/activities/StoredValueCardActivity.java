@@ -132,7 +132,7 @@ public class StoredValueCardActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.item_value_card_grid, null);
                 mViewHolder = new ViewHolder(convertView);
@@ -141,8 +141,8 @@ public class StoredValueCardActivity extends BaseActivity {
                 mViewHolder = (ViewHolder) convertView.getTag();
             }
 
-            final String money = BaseUtils.ForceSetDoubleRoundTwo(mBeanList.get(i).getMoney());
-            final String payMoney = BaseUtils.ForceSetDoubleRoundTwo(mBeanList.get(i).getSellingPrice());
+            final String money = BaseUtils.ForceSetDoubleRoundTwo(mBeanList.get(position).getMoney());
+            final String payMoney = BaseUtils.ForceSetDoubleRoundTwo(mBeanList.get(position).getSellingPrice());
             mViewHolder.tvcardmoney.setText(money + "元");
             mViewHolder.tvpaymoney.setText("售价: " + payMoney);
             mViewHolder.tvbuynow.setOnClickListener(new View.OnClickListener() {
