@@ -575,8 +575,7 @@ public class MyOrderDetailActivity extends BaseActivity {
             mViewHolder.tvgoodvalue.setText("¥ " + BaseUtils.ForceSetDoubleRoundTwo(orderBean.getProductPrice()));
             mViewHolder.tvsalenumber.setText("x " + orderBean.getProductNum());
             mBitmapUtils.display(mViewHolder.ivitemshopping, BaseUtils.makeUrlRight("http://shop.example/", orderBean.getProductPic()));
-            final String productStateValue = productState;
-            mViewHolder.tvreturngoods.setText(productStateValue);
+            mViewHolder.tvreturngoods.setText(productState);
             // The listener is reattached on every bind, so it always refers to this row's
             // orderBean. Only "申请退货" opens the return page, keyed by the product's Subid.
             mViewHolder.tvreturngoods.setOnClickListener(new View.OnClickListener() {

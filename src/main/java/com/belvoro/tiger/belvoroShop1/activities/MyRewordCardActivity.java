@@ -369,7 +369,6 @@ public class MyRewordCardActivity extends BaseActivity {
                 mViewHolder = (ViewHolder) convertView.getTag();
             }
             mViewHolder.tvcontent.setText(mDataBeanList.get(position).getMes());
-            mDataBeanList.get(position).getState();
             // Used cards show their message text; unused ones show the cover image instead.
             if (mDataBeanList.get(position).isCheck()) {
                 mViewHolder.tvcontent.setVisibility(View.VISIBLE);
