@@ -290,7 +290,7 @@ public class PersonMessageActivity extends BaseActivity {
             for (int i = 0; i < permissions.length; i++) {
                 switch (permissions[i]) {
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                        if (grantResults[i] == 0){
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED){
                             MultiImageSelector.create(PersonMessageActivity.this)
                                     .showCamera(true) // 是否显示相机
                                     .count(1) // 最大选择图片数量

@@ -15,6 +15,7 @@ import com.belvoro.tiger.belvoroShop1.R;
 import com.belvoro.tiger.belvoroShop1.adapter.SelectAreaAdapter;
 import com.belvoro.tiger.belvoroShop1.common.BaseActivity;
 import com.belvoro.tiger.belvoroShop1.common.utils.IntentMethod;
+import com.belvoro.tiger.belvoroShop1.common.utils.Mycontants;
 import com.belvoro.tiger.belvoroShop1.common.utils.ToastUtil;
 import com.belvoro.tiger.belvoroShop1.common.utils.http.HttpTool;
 import com.belvoro.tiger.belvoroShop1.common.utils.http.SMObjectCallBack;
@@ -154,7 +155,7 @@ public class SelectAreaActivity extends BaseActivity {
                 mCityId = mAreaData.get(position).getCityName();
                 if (flag == 1) {
                     alCityId.add(mCityId);
-                    if (mFrom == 1001) {
+                    if (mFrom == Mycontants.FROM_GOOD_DETAIL) {
                         // Non-short-circuit | is used; with equals calls this gives the same
                         // result as ||. These four cities have no province level above them, so
                         // for 1001 the pick ends here.
@@ -190,7 +191,7 @@ public class SelectAreaActivity extends BaseActivity {
                         address = address + " " + name;
                     }
                     alCityId.add(mCityId);
-                    if (mFrom == 1001) {
+                    if (mFrom == Mycontants.FROM_GOOD_DETAIL) {
                         Intent intent = getIntent();
                         intent.putExtra("address", address);
                         intent.putStringArrayListExtra("alCityId", alCityId);
