@@ -91,16 +91,16 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
     private CartListAdpter.ViewHolder mViewHolder;
     private CartListAdpter mCartListadpter;
     private int calculateNum = 0;
-    ArrayList<Integer> cratidArr = new ArrayList<>();
+    ArrayList<Integer> productIdArr = new ArrayList<>();
     ArrayList<Integer> goodsNumArr = new ArrayList<>();
-    private boolean mIfOneSelected = true;
+    private boolean mIfAllSelected = true;
     private GoodCartListBean mCartDataBean;
     private CartParamBean mCartParamBean;
     private double mTotalPrice;
     private double totalPay;
     private double state = 1;
     private String mUserId;
-    private String mCratId;
+    private String mProductIds;
     private CommonProgressDialog mDialog;
     private boolean isFirst = true;
 
@@ -170,32 +170,32 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
                     // Pairs each product id with its quantity by shared index, as built in
                     // setTotalPriceAndNum. The two lists must be refreshed together before this
                     // runs.
-                    for (int i = 0; i < cratidArr.size(); i++) {
+                    for (int i = 0; i < productIdArr.size(); i++) {
                         CartParamBean.DataBean dataBean = new CartParamBean.DataBean();
-                        dataBean.setProductID("" + String.valueOf(cratidArr.get(i)));
+                        dataBean.setProductID("" + String.valueOf(productIdArr.get(i)));
                         dataBean.setNum("" + String.valueOf(goodsNumArr.get(i)));
                         mCartParamBean.getData().add(dataBean);
                     }
-                    int restaurantID = 0;
-                    String bigCartid = "";
+                    int cartId = 0;
+                    String cartIds = "";
                     for (int i = 0; i < mCartListData.size(); i++) {
                         if (mCartListData.get(i).isCheck()) {
-                            // restaurantID keeps only the id of the last checked row. It is passed
+                            // cartId keeps only the id of the last checked row. It is passed
                             // on as "restid", while "Shopcartids" carries every checked row id.
-                            restaurantID = mCartListData.get(i).getId();
-                            bigCartid += restaurantID + ",";
+                            cartId = mCartListData.get(i).getId();
+                            cartIds += cartId + ",";
                         }
                     }
                     // The loop appends "id," for each checked row, and this drops the trailing
                     // comma, so ids 4 and 9 become "4,9". It relies on calculateNum > 0 meaning at
                     // least one row was checked. Otherwise the string is empty and substring(0,
                     // -1) throws.
-                    bigCartid = bigCartid.substring(0, bigCartid.length() - 1);
+                    cartIds = cartIds.substring(0, cartIds.length() - 1);
                     Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
                     intent.putExtra("productId", mCartParamBean);
                     intent.putExtra("from", 1);
-                    intent.putExtra("restid", restaurantID);
-                    intent.putExtra("Shopcartids", bigCartid);
+                    intent.putExtra("restid", cartId);
+                    intent.putExtra("Shopcartids", cartIds);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 } else {
@@ -233,19 +233,19 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
     private void deleteOrder() {
         mUserId = Sptools.getString(mContext, "user_id", "");
         // Reset so ids from an earlier delete are not carried into this request.
-        mCratId = "";
-        if (cratidArr != null) {
-            for (int s : cratidArr) {
-                mCratId += s + ",";
+        mProductIds = "";
+        if (productIdArr != null) {
+            for (int s : productIdArr) {
+                mProductIds += s + ",";
             }
             // Drops the trailing comma from the joined ids. Delete is only reachable when
-            // calculateNum > 0, which keeps cratidArr non-empty here. An empty list would make
+            // calculateNum > 0, which keeps productIdArr non-empty here. An empty list would make
             // substring(0, -1) throw.
-            mCratId = mCratId.substring(0, mCratId.length() - 1);
+            mProductIds = mProductIds.substring(0, mProductIds.length() - 1);
         }
         RequestParams params = new RequestParams();
         params.addBodyParameter("userid", mUserId);
-        params.addBodyParameter("ProductIDs", mCratId);
+        params.addBodyParameter("ProductIDs", mProductIds);
         HttpTool.getInstance(mContext).httpWithParams("http://store.example/ShoppingCart/DeleteMenuInShoppingCart", params, new SMObjectCallBack<RegisterBean>() {
 
             @Override
@@ -328,27 +328,27 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
 
     //计算数量和全选是否
     private void setTotalPriceAndNum() {
-        // Rebuilds the checkout snapshot from scratch. cratidArr and goodsNumArr stay
+        // Rebuilds the checkout snapshot from scratch. productIdArr and goodsNumArr stay
         // index-aligned: position i in both lists describes the same checked row. Checkout and
         // delete rely on that pairing and on calculateNum matching their size.
-        cratidArr.clear();
+        productIdArr.clear();
         goodsNumArr.clear();
         calculateNum = 0;
         totalPay = 0;
-        mIfOneSelected = true;
+        mIfAllSelected = true;
         for (GoodCartListBean.DataBean.ProductListBean dataBean : mCartListData) {
             if (dataBean.isCheck()) {//如果是选中的则在这里进行判断
                 // The total uses the discounted price times quantity. For example, zkPrice 12.5
                 // and num 3 add 37.5. The display is then rounded to two decimals.
                 totalPay += dataBean.getZkPrice() * dataBean.getNum();
                 calculateNum++;
-                cratidArr.add(dataBean.getProductID());
+                productIdArr.add(dataBean.getProductID());
                 goodsNumArr.add(dataBean.getNum());
             }
             // Starts true and stays true only while every row is checked. An empty list leaves it
             // true, so callers that copy it into the select-all icon would show it as selected
             // when there is nothing to select.
-            mIfOneSelected = mIfOneSelected && dataBean.isCheck();
+            mIfAllSelected = mIfAllSelected && dataBean.isCheck();
         }
         mTvShouldPay.setText("¥" + BaseUtils.ForceSetDoubleRoundTwo(totalPay));
         mTvCalculate.setText("去结算(" + calculateNum + "件)");
@@ -478,11 +478,11 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     // Toggles one row, then recomputes the totals. The select-all icon is set
-                    // after the recompute because it depends on mIfOneSelected from that pass.
+                    // after the recompute because it depends on mIfAllSelected from that pass.
                     mCartListData.get(position).setCheck(!mCartListData.get(position).isCheck());
                     mCartListadpter.notifyDataSetChanged();//修改选中的状态赋值
                     setTotalPriceAndNum();
-                    if (mIfOneSelected) {
+                    if (mIfAllSelected) {
                         mIvIsSelected.setSelected(true);
                     } else {
                         mIvIsSelected.setSelected(false);
