@@ -692,8 +692,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener,
                 // Award items cannot be opened in detail; tapping one shows a prompt to check out
                 // directly.
                 if (mCartListData.size() > 0 && mCartListData.get(position).getIsAward() == 0) {
-                    int id1 = mCartListData.get(position).getProductID();
-                    intentMethod.startMethodWithInt(getActivity(), GoodDetailActivity.class, "productId", id1);
+                    intentMethod.startMethodWithInt(getActivity(), GoodDetailActivity.class, "productId", mCartListData.get(position).getProductID());
                 } else {
                     Toast.makeText(mContext, "中奖商品,请直接结算", Toast.LENGTH_SHORT).show();
                 }
