@@ -69,8 +69,8 @@ public class ShufflingViewPager extends RelativeLayout {
         LayoutParams llParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        llParams.addRule(ALIGN_PARENT_BOTTOM, -1);
-        llParams.addRule(CENTER_HORIZONTAL, -1);
+        llParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
+        llParams.addRule(CENTER_HORIZONTAL, TRUE);
         llParams.bottomMargin = 15;
         llPoint.setLayoutParams(llParams);
         addView(llPoint);
