@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lidroid.xutils.BitmapUtils;
 import com.belvoro.tiger.belvoroShop1.R;
 
@@ -38,7 +37,7 @@ public class LoadImageUtil {
 		Glide.with(mContext)
 				.load(Url)
 				.placeholder(R.drawable.head_nor)
-				.transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+				.transform(new GlideCircleTransform(mContext))
 				.into(iv);
 	}
 
