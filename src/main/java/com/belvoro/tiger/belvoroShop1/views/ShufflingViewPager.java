@@ -69,8 +69,8 @@ public class ShufflingViewPager extends RelativeLayout {
         LayoutParams llParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        llParams.addRule(ALIGN_PARENT_BOTTOM, -1);
-        llParams.addRule(CENTER_HORIZONTAL, -1);
+        llParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
+        llParams.addRule(CENTER_HORIZONTAL, TRUE);
         llParams.bottomMargin = 15;
         llPoint.setLayoutParams(llParams);
         addView(llPoint);
@@ -189,8 +189,8 @@ public class ShufflingViewPager extends RelativeLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
