@@ -200,8 +200,6 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        Sptools.getString(mContext, "address_top", "");
-        Sptools.getString(mContext, "address_bottom", "");
         mProductsInfoBean = (CartParamBean) getIntent().getSerializableExtra("productId");
         mProductId = JSON.toJSONString(mProductsInfoBean.getData());
 

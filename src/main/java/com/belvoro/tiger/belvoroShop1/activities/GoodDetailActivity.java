@@ -199,7 +199,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 // Any certificate error cancels the load, so the description page stays blank
                 // rather than showing the page.
                 handler.cancel();
-                error.getCertificate();
             }
         });
     }
@@ -325,7 +324,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         mTvGoodName.setText(data.getProductName());
 
         double zkPrice = data.getZkPrice();
-        data.getPrice();
         // The discounted price is shown as the member price; the sales price is shown struck
         // through as the old price.
         mTvMemberPrice.setText(BaseUtils.ForceSetDoubleRoundTwo(zkPrice) + "");
